@@ -1,0 +1,5 @@
+package com.telvimex.imsakiye;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,45 @@
+package com.telvimex.imsakiye.background;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+import com.telvimex.imsakiye.BaseActionBarActivity;
+
+import java.util.Locale;
+
+public class Localization {
+	private Context activity;
+	public Localization(Context c) {
+		activity = c;
+	}
+
+	public void ChangeLocale(Locale locale) {
+		// This changes the default for the whole process as well as this context's resources.
+		Locale.setDefault(locale);
+		Resources res = activity.getResources();
+		DisplayMetrics dm = res.getDisplayMetrics();
+		Configuration conf = res.getConfiguration();
+		conf.locale = locale;
+		res.updateConfiguration(conf, dm);
+	}
+
+	/**
+	 * Language 1 maps to "tr" and 2 to "en". Any other value gives an empty language, i.e. the
+	 * root locale.
+	 */
+	public void InitLocale() {
+		String lang = "";
+		int selectedLanguage = BaseActionBarActivity.getActiveLanguage(activity);
+
+		if (selectedLanguage == 1) {
+			lang = "tr";
+		} else if (selectedLanguage == 2) {
+			lang = "en";
+		}
+
+		Locale locale = new Locale(lang);
+		ChangeLocale(locale);
+	}
+}
