@@ -221,7 +221,7 @@ public class KuranSayfaActivity extends BaseActionBarActivity {
         }
     }
 
-    public class DemoObjectFragment extends Fragment {
+    public static class DemoObjectFragment extends Fragment {
         public static final String ARG_OBJECT = "object";
 
         @Override
@@ -234,7 +234,7 @@ public class KuranSayfaActivity extends BaseActionBarActivity {
             // pager.findViewById.
             rootView.setId(itemPosition + 1000);
             ListView listView_KuranSayfa = (ListView) rootView.findViewById(R.id.listView_KuranSayfa);
-            setSayfaListView(listView_KuranSayfa, itemPosition);
+            ((KuranSayfaActivity) getActivity()).setSayfaListView(listView_KuranSayfa, itemPosition);
 
             return rootView;
         }

@@ -126,7 +126,7 @@ public class OnemliGunlerActivity extends BaseActionBarActivity {
         }
     }
 
-    public class DemoObjectFragment extends Fragment {
+    public static class DemoObjectFragment extends Fragment {
         public static final String ARG_OBJECT = "object";
 
         @Override
@@ -140,12 +140,13 @@ public class OnemliGunlerActivity extends BaseActionBarActivity {
             List<OnemliGunlerModel> temp_onemliGunlerList = new ArrayList<>();
             // Rows whose SeneId does not equal this page's year are skipped, so a year with no
             // rows shows an empty list.
-            for (OnemliGunlerModel item : onemliGunlerList) {
+            OnemliGunlerActivity activity = (OnemliGunlerActivity) getActivity();
+            for (OnemliGunlerModel item : activity.onemliGunlerList) {
                 if (itemPosition == item.SeneId)
                     temp_onemliGunlerList.add(item);
             }
 
-            OnemliGunlerAdapter onemliGunlerAdapter = new OnemliGunlerAdapter(OnemliGunlerActivity.this, R.layout.list_item_onemli_gunler, temp_onemliGunlerList);
+            OnemliGunlerAdapter onemliGunlerAdapter = new OnemliGunlerAdapter(activity, R.layout.list_item_onemli_gunler, temp_onemliGunlerList);
             listView_OnemliGunler.setAdapter(onemliGunlerAdapter);
             return rootView;
         }

@@ -407,6 +407,8 @@ public class VakitActivity extends BaseActionBarActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_vakitleri_guncelle) {
             dialogVakitGuncelle();
+        } else if (item.getItemId() == R.id.menu_hakkimizda) {
+            dialogShowHakkinda();
         }
         // The drawer toggle gets the event first so the home icon opens and closes the drawer.
         return mDrawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
@@ -773,10 +775,10 @@ public class VakitActivity extends BaseActionBarActivity {
                 }
                 ((TextView) findViewById(R.id.counter)).setText(saat_str + dakika_str + ":" + saniye_str);
             }
-            // A delay of 0 reposts the runnable at once, so it runs continuously on the main
-            // thread until stopTimer removes it. onPause calls stopTimer, and dialogVakitGuncelle
-            // calls it before restarting.
-            customHandler.postDelayed(this, 0);
+            // The runnable reposts itself every 500 ms, so no second of the display is skipped
+            // and the main thread can idle between ticks, until stopTimer removes it. onPause
+            // calls stopTimer, and dialogVakitGuncelle calls it before restarting.
+            customHandler.postDelayed(this, 500);
         }
     };
 
