@@ -98,6 +98,7 @@ public class AlarmService extends Service {
 	 */
 	public void rootFonksiyon() {
 		try {
+			new Localization(getApplicationContext()).InitLocale();
 			final AlarmStatusModel alarmStatusModel = getPreferenceAlarm();
 			if (alarmStatusModel.ALL_ALARM)
 				return;
