@@ -16,10 +16,9 @@ import com.telvimex.imsakiye.model.KazaNamaziModel;
 import com.telvimex.imsakiye.model.SehirModel;
 import com.telvimex.imsakiye.model.VakitKazaNamaziModel;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Calendar;
+import java.util.Scanner;
 
 /**
  * Base of every screen but HatirlatmaAyariActivity: the action bar, the database connection, the
@@ -90,16 +89,8 @@ public class BaseActionBarActivity extends AppCompatActivity {
     }
 
     public String baseReadAssetsTxt(String fileName) {
-        try {
-            InputStream inputStream = getAssets().open(fileName);
-            ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int length;
-            while ((length = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, length);
-            }
-            inputStream.close();
-            return outputStream.toString("UTF-8");
+        try (Scanner scanner = new Scanner(getAssets().open(fileName), "UTF-8")) {
+            return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
         } catch (IOException e) {
             return "";
         }

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.util.Scanner;
 
 /**
  * The app's database, created once on first use from the schema and rows in assets/database.sql.
@@ -58,14 +57,8 @@ public class DBHelper extends SQLiteOpenHelper {
 	}
 
 	private String readAsset(String fileName) throws IOException {
-		InputStream inputStream = context.getAssets().open(fileName);
-		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		int length;
-		while ((length = inputStream.read(buffer)) != -1) {
-			outputStream.write(buffer, 0, length);
+		try (Scanner scanner = new Scanner(context.getAssets().open(fileName), "UTF-8")) {
+			return scanner.useDelimiter("\\A").next();
 		}
-		inputStream.close();
-		return outputStream.toString("UTF-8");
 	}
 }
