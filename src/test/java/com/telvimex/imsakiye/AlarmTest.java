@@ -86,6 +86,15 @@ public class AlarmTest {
         assertTrue(runAt(0, 600).isEmpty());
     }
 
+    /** Job 16: with no stored times for today the run ends quietly and posts nothing. */
+    @Test
+    public void noTimesForTodayEndsQuietly() {
+        prefs.edit().putBoolean(ALL_ALARM, false).putBoolean(ONTIME_MIDDAY, true).commit();
+        Robolectric.buildService(AlarmService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+    }
+
     /** Job 17: the receiver is registered for BOOT_COMPLETED and sets the each-minute run of AlarmService again. */
     @Test
     public void bootSetsTheMinuteAlarmAgain() {

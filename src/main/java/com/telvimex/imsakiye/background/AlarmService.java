@@ -108,14 +108,13 @@ public class AlarmService extends Service {
 
 			AlarmModel alarmModel = getAlarmModel();
 			// The stored times belong to one day and city; if either changed, they are reloaded
-			// from the database and the method runs again on the refreshed model. If the reload
-			// never yields a matching model, this recursion does not end until the stack
-			// overflows, which the catch swallows.
+			// from the database and the method runs again on the refreshed model. If the database
+			// holds no times for today, the run ends here without a reminder.
 			if (!(alarmModel.GunId.equals(getYearOfDay()) && alarmModel.SehirId.equals(sehirModel.SehirId))) {
 				DBProcedures dbProcedures = new DBProcedures(AlarmService.this);
 				dbProcedures.connectDB();
-				dbProcedures.getAlarmSehirVakitBySehirId_andGunId(sehirModel.SehirId, getYearOfDay(), getYear());
-				rootFonksiyon();
+				if (dbProcedures.getAlarmSehirVakitBySehirId_andGunId(sehirModel.SehirId, getYearOfDay(), getYear()) != null)
+					rootFonksiyon();
 				return;
 			}
 
