@@ -85,6 +85,13 @@ public class HatirlatmaAyariActivity extends PreferenceActivity implements Share
         
     }
 
+    @Override
+    protected void onDestroy() {
+        // Registered in onCreate, so the finished screen gets no more change callbacks.
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+        super.onDestroy();
+    }
+
 	public void dialogShowEkranIpuclari(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	    builder.setTitle(getString(R.string.ipucu_title));

@@ -108,9 +108,10 @@ public class KuranSayfaActivity extends BaseActionBarActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // Only the position is kept here; it is saved in onPause and used by gitCuz to
-                // preselect the current juz.
+                // The position is saved in onPause and used by gitCuz to preselect the current
+                // juz; its page is what a touch of the seek bar without a drag goes back to.
                 seciliPage = position;
+                seekBarSayfaSecimValue = 603 - position;
             }
 
             @Override
@@ -120,8 +121,8 @@ public class KuranSayfaActivity extends BaseActionBarActivity {
         seekBarSayfaSecim.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // The pager moves only when the drag ends, using the last progress the user set;
-                // progress 10 (page 11) becomes position 593.
+                // The pager moves only when the drag ends, using the last progress the user set
+                // or the current page; progress 10 (page 11) becomes position 593.
                 pager.setCurrentItem(603 - seekBarSayfaSecimValue);
             }
 
@@ -168,6 +169,7 @@ public class KuranSayfaActivity extends BaseActionBarActivity {
         // The saved value is a pager position, so the seek bar is set to its mirror: saved
         // position 600 gives progress 3, which is page 4.
         seciliPage = preferences_getActiveKuranSayfa();
+        seekBarSayfaSecimValue = 603 - seciliPage;
         seekBarSayfaSecim.setProgress(603 - seciliPage);
         pager.setCurrentItem(seciliPage);
 

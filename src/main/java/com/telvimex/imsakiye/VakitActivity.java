@@ -536,7 +536,7 @@ public class VakitActivity extends BaseActionBarActivity {
                 // offset of 3 becomes "06:01", and a negative offset moves the time back the same
                 // way.
                 calendar.add(Calendar.MINUTE, sapmaDegeri); // sapma değerini ekliyoruz..
-                // The "kk" pattern gives the hour in the 01–24 range.
+                // Android's DateFormat reads "kk" as "HH": the hour in the 00–23 range.
                 String hour = DateFormat.format("kk", calendar).toString();
                 String minute = DateFormat.format("mm", calendar).toString();
 

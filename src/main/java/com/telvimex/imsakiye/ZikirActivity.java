@@ -433,9 +433,9 @@ public class ZikirActivity extends BaseActionBarActivity
 					// Editing keeps the existing count and reuses the entry's id.
 					if(contract != null) //güncellencek
 					{
-						id = contract.ZikirId ;
+						id = zikirModel.ZikirId = contract.ZikirId ;
 						zikirModel.ZikirCekilen = contract.ZikirCekilen ;
-						if(dbProcedures.updateZikir(zikirModel))
+						if(!dbProcedures.updateZikir(zikirModel))
 						{
 							Toast.makeText(getApplicationContext(),getString(R.string.zikir_guncelleme_hata), Toast.LENGTH_SHORT).show();
 							return ;
@@ -503,7 +503,7 @@ public class ZikirActivity extends BaseActionBarActivity
 	{
 		try
 		{
-			MediaPlayer ses_btnClickEfekt = new MediaPlayer();
+			MediaPlayer ses_btnClickEfekt;
 			ses_btnClickEfekt = MediaPlayer.create(this, volumeId);
 			ses_btnClickEfekt.start();
 			ses_btnClickEfekt.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

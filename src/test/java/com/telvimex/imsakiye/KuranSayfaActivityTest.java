@@ -34,7 +34,7 @@ public class KuranSayfaActivityTest {
         return ((android.widget.TextView) row(page(a, 603), 1).findViewById(R.id.textViewKuranArapca)).getTextSize();
     }
 
-    /** Job 7: 604 pages, page 1 at the right end with its verses, a swipe, and the page remembered. */
+    /** Job 7: 604 pages, page 1 at the right end with its verses, a swipe, and the page kept on rotation and remembered. */
     @Test
     public void opensOnPageOneAndRemembersThePage() {
         ActivityController<KuranSayfaActivity> c = Robolectric.buildActivity(KuranSayfaActivity.class).setup();
@@ -51,6 +51,8 @@ public class KuranSayfaActivityTest {
         pager.setCurrentItem(0);
         idle();
         assertEquals(6, page(a, 0).getAdapter().getCount());
+        c.recreate();
+        assertEquals(6, page(c.get(), 0).getAdapter().getCount());
         c.pause().stop().destroy();
         KuranSayfaActivity again = start(KuranSayfaActivity.class);
         assertEquals(0, ((ViewPager) again.findViewById(R.id.pager)).getCurrentItem());

@@ -45,12 +45,12 @@ public class MiladiHicriCeviriciActivityTest {
         assertEquals(today, shown());
     }
 
-    /** Job 12: the Hijri correction moves the Hijri day (and its weekday) by the set number of days. */
+    /** Job 12: the Hijri correction moves the Hijri day by the set number of days; the weekday stays the date's own. */
     @Test
     public void hijriCorrectionShiftsTheDay() {
         BaseActionBarActivity.preferences_setHicriSapma(1, RuntimeEnvironment.getApplication());
         a = Robolectric.buildActivity(MiladiHicriCeviriciActivity.class).setup().get();
         ((DatePicker) a.findViewById(R.id.dpResult)).updateDate(2016, 0, 1);
-        assertEquals(hijri(21, 3, 5), shown());
+        assertEquals(hijri(21, 3, 4), shown());
     }
 }

@@ -158,6 +158,7 @@ public class ZikirActivityTest {
         assertEquals(a.getString(R.string.zikir_guncelleme_info), ShadowToast.getTextOfLatestToast());
         assertFalse(d.isShowing());
         assertEquals("Tekbir 100 100 4", shown());
+        assertEquals("Tekbir", a.dbProcedures.getZikirById(a.activeZikir.ZikirId).ZikirAdi);
         c.pause();
         a = Robolectric.buildActivity(ZikirActivity.class).setup().get();
         assertEquals("Tekbir 100 100 4", shown());

@@ -255,9 +255,7 @@ public class Services {
 	 */
 	private String getResponse(String urlString) {
 		String json = null, line;
-		try {
-			URL url = new URL(urlString);
-			BufferedReader br = new BufferedReader(new InputStreamReader(url.openConnection().getInputStream()));
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(new URL(urlString).openConnection().getInputStream()))) {
 
 			String response = "";
 			while ((line = br.readLine()) != null)

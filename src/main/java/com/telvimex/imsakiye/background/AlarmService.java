@@ -46,9 +46,10 @@ public class AlarmService extends Service {
 
 		// wakelock basladi
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// A new lock is created on every start and replaces the field, so only the lock from the
-		// latest start is released by the handler.
-		mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getApplicationContext().getPackageName());
+		// One lock serves every start, so a start before the handler has run reuses the held lock
+		// instead of leaving it unreleased.
+		if (mWakeLock == null)
+			mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getApplicationContext().getPackageName());
 		if (mWakeLock != null)
 			if (!mWakeLock.isHeld())
 				try {

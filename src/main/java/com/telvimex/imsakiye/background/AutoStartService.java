@@ -53,6 +53,7 @@ public class AutoStartService extends BroadcastReceiver {
 
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

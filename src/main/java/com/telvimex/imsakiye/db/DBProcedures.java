@@ -36,8 +36,8 @@ public class DBProcedures {
 	private SQLiteDatabase db;
 
 	/**
-	 * Copying or creating the database file happens here. An IOException is only printed, so
-	 * construction still succeeds and the failure shows up at the first query.
+	 * Copying or creating the database file happens here. An IOException is printed and rethrown,
+	 * so no object is built on a missing database.
 	 */
 	public DBProcedures(Context ctx) {
 		this.context = ctx;
@@ -50,6 +50,7 @@ public class DBProcedures {
 		} catch (IOException e) {
 
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -120,8 +121,8 @@ public class DBProcedures {
 				calendar.set(Calendar.MINUTE, Integer.parseInt(array[1]));
 				calendar.add(Calendar.MINUTE, sapmaDegeri);
 
-				// The "kk" pattern of android.text.format.DateFormat yields hours 1–24, so a
-				// result at midnight is written as "24", not "00".
+				// android.text.format.DateFormat reads "kk" as the hour of day 0–23, like "HH", so
+				// a result in the midnight hour is written as "00".
 				String hour = DateFormat.format("kk", calendar).toString();
 				String minute = DateFormat.format("mm", calendar).toString();
 

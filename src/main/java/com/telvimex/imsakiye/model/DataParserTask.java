@@ -3,6 +3,7 @@ package com.telvimex.imsakiye.model;
 import android.content.Context;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -29,45 +30,51 @@ public class DataParserTask {
 		XmlPullParserFactory factory=XmlPullParserFactory.newInstance();
 		factory.setNamespaceAware(true);
         XmlPullParser xpp = factory.newPullParser(); 
-        xpp.setInput(mContext.getAssets().open("tesbihat/" + vakitAdi+".xml"),null);
+		// The asset stream is closed whether the parse ends or throws.
+		InputStream stream = mContext.getAssets().open("tesbihat/" + vakitAdi+".xml");
+		try {
+			xpp.setInput(stream,null);
 		
-		// Remembers the last start tag, so that text is matched to the element containing it.
-		String actualTag="";
-		TesbihatModel tesbihatModel=new TesbihatModel();
+			// Remembers the last start tag, so that text is matched to the element containing it.
+			String actualTag="";
+			TesbihatModel tesbihatModel=new TesbihatModel();
 		
-	    while (xpp.next() != XmlPullParser.END_DOCUMENT) {
-	    	if (xpp.getEventType() == XmlPullParser.START_TAG) {
-	    		actualTag = xpp.getName();
-	    	}
+		    while (xpp.next() != XmlPullParser.END_DOCUMENT) {
+		    	if (xpp.getEventType() == XmlPullParser.START_TAG) {
+		    		actualTag = xpp.getName();
+		    	}
 
-	    	if (xpp.getEventType() == XmlPullParser.TEXT) {
-	    		String text = xpp.getText().trim();
-	    		if (actualTag.equalsIgnoreCase("isarabic") && text.isEmpty() == false) {
-	    			// Only "E" and "H" set the flag. Any other value leaves the default in place.
-	    			if (text.equals("E")) {
-	    				tesbihatModel.isarabic = true;
-	    			} else if (text.equals("H")) {
-	    				tesbihatModel.isarabic = false;
-	    			}
-	    		}
+		    	if (xpp.getEventType() == XmlPullParser.TEXT) {
+		    		String text = xpp.getText().trim();
+		    		if (actualTag.equalsIgnoreCase("isarabic") && text.isEmpty() == false) {
+		    			// Only "E" and "H" set the flag. Any other value leaves the default in place.
+		    			if (text.equals("E")) {
+		    				tesbihatModel.isarabic = true;
+		    			} else if (text.equals("H")) {
+		    				tesbihatModel.isarabic = false;
+		    			}
+		    		}
 	    		
-	    		if (actualTag.equalsIgnoreCase("gravity") && text.isEmpty() == false) {
-	    			// A non-numeric gravity throws NumberFormatException and stops the whole
-	    			// parse.
-	    			tesbihatModel.gravity = Integer.valueOf(text);
-	    		}
+		    		if (actualTag.equalsIgnoreCase("gravity") && text.isEmpty() == false) {
+		    			// A non-numeric gravity throws NumberFormatException and stops the whole
+		    			// parse.
+		    			tesbihatModel.gravity = Integer.valueOf(text);
+		    		}
 	    		
-	    		// A non-empty text element finishes an entry. isarabic and gravity must therefore
-	    		// come before text, or they are applied to the next entry instead.
-	    		if (actualTag.equalsIgnoreCase("text") && text.isEmpty() == false) {
-	    			tesbihatModel.text = text;
-	    			tesbihatList.add(tesbihatModel);
-	    			tesbihatModel = new TesbihatModel();
-	    		}
-	    	}
-	    }
+		    		// A non-empty text element finishes an entry. isarabic and gravity must therefore
+		    		// come before text, or they are applied to the next entry instead.
+		    		if (actualTag.equalsIgnoreCase("text") && text.isEmpty() == false) {
+		    			tesbihatModel.text = text;
+		    			tesbihatList.add(tesbihatModel);
+		    			tesbihatModel = new TesbihatModel();
+		    		}
+		    	}
+		    }
 		
-		return tesbihatList;
+			return tesbihatList;
+		} finally {
+			stream.close();
+		}
 	}
 
 }

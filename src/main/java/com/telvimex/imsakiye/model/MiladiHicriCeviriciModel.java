@@ -20,7 +20,7 @@ public class MiladiHicriCeviriciModel {
 
     /**
      * Uses the current year, and GunId is taken as the 1-based day of that year. The
-     * remaining-days figure uses a fixed 365, so in a leap year it is off by one after day 365.
+     * remaining-days figure counts to the year's own last day, 365 or 366.
      */
     public String toStringByGunId(int GunId) {
         Calendar cal = Calendar.getInstance();
@@ -35,7 +35,7 @@ public class MiladiHicriCeviriciModel {
         String haftaningunu = hicriarray[1];
         String ayadi = yearMonth_Miladi(ay);
         return gun + " " + ayadi + " " + yil + " - " + haftaningunu + "\n"
-                + hicri + "\n\n" + context.getString(R.string.vakit_gun_bilgileri, GunId, 365-GunId);
+                + hicri + "\n\n" + context.getString(R.string.vakit_gun_bilgileri, GunId, cal.getActualMaximum(Calendar.DAY_OF_YEAR)-GunId);
     }
 
     public String toStringByGunIdAylikVakit(int GunId, int SeneId) {
@@ -55,7 +55,7 @@ public class MiladiHicriCeviriciModel {
 
     // Returns "day month year\nweekday": the date is turned into a Julian day number
     // (Gregorian after 15.10.1582, Julian before), shifted by the user's Hijri offset,
-    // then converted to the Hijri calendar.
+    // then converted to the Hijri calendar; the weekday is the given date's own.
     public String miladiToHicri(int dd, int mm, int yyyy) {
         int z;
         // Dates after 14 October 1582 use the Gregorian formula and earlier dates the Julian one.
@@ -72,8 +72,8 @@ public class MiladiHicriCeviriciModel {
                     + ((275 * mm) / 9) + dd + 1729777;
         }
 
-        // The user's Hijri offset in days is added before conversion, so the weekday shifts with
-        // it too.
+        // The user's Hijri offset in days is added before conversion; the weekday below takes it
+        // off again, since the offset moves only the Hijri date.
         z += BaseActionBarActivity.preferences_getHicriSapma(context);
 
         int c = z - 1948440 + 10632;
@@ -88,9 +88,9 @@ public class MiladiHicriCeviriciModel {
         int m = ((24 * c) / 709);
         int d = c - ((709 * m) / 24);
         int y = (30 * n) + q - 30;
-        // z % 7 indexes the weekday array, so it must have 7 entries in that order. A negative z
-        // would give a negative index.
-        String gun = weekDay(z % 7);
+        // The unshifted z % 7 indexes the weekday array, so it must have 7 entries in that order.
+        // A negative z would give a negative index.
+        String gun = weekDay((z - BaseActionBarActivity.preferences_getHicriSapma(context)) % 7);
         // m runs from 1 to 12, and yearMonth_Hicri subtracts 1 from it.
         String ay = yearMonth_Hicri(m);
         return d + " " + ay + " " + y + "\n" + gun;
