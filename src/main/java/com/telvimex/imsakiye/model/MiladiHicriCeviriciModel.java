@@ -74,7 +74,8 @@ public class MiladiHicriCeviriciModel {
 
         // The user's Hijri offset in days is added before conversion; the weekday below takes it
         // off again, since the offset moves only the Hijri date.
-        z += BaseActionBarActivity.preferences_getHicriSapma(context);
+        int hicriSapma = BaseActionBarActivity.preferences_getHicriSapma(context);
+        z += hicriSapma;
 
         int c = z - 1948440 + 10632;
         // n counts whole 30-year Hijri cycles of 10631 days each.
@@ -90,7 +91,7 @@ public class MiladiHicriCeviriciModel {
         int y = (30 * n) + q - 30;
         // The unshifted z % 7 indexes the weekday array, so it must have 7 entries in that order.
         // A negative z would give a negative index.
-        String gun = weekDay((z - BaseActionBarActivity.preferences_getHicriSapma(context)) % 7);
+        String gun = weekDay((z - hicriSapma) % 7);
         // m runs from 1 to 12, and yearMonth_Hicri subtracts 1 from it.
         String ay = yearMonth_Hicri(m);
         return d + " " + ay + " " + y + "\n" + gun;
