@@ -105,8 +105,8 @@ public class HatirlatmaAyariActivity extends PreferenceActivity implements Share
 		           }
 		       });
 		
-		AlertDialog alert_tesbihatnedir = builder.create();
-		alert_tesbihatnedir.show();
+		AlertDialog alert = builder.create();
+		alert.show();
     }
     
     /**

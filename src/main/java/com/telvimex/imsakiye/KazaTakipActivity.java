@@ -36,7 +36,7 @@ public class KazaTakipActivity extends BaseActionBarActivity implements
      * Shared state read and written by every handler here; it is replaced wholesale in onCreate,
      * so it must not be used before that.
      */
-    KazaNamaziModel kazaNamaziContract;
+    KazaNamaziModel kazaNamaziModel;
 
     @Override
     protected void onResume() {
@@ -56,7 +56,7 @@ public class KazaTakipActivity extends BaseActionBarActivity implements
         adViewPause();
         // Handing the model over on every pause stores the latest clamped counts even if the
         // activity is later killed without onDestroy.
-        preferences_setKazaNamazi(kazaNamaziContract);
+        preferences_setKazaNamazi(kazaNamaziModel);
     }
 
     @Override
@@ -84,10 +84,10 @@ public class KazaTakipActivity extends BaseActionBarActivity implements
         textViewKazaYatsiSayac.setOnLongClickListener(this);
         textViewKazaVitrSayac.setOnLongClickListener(this);
 
-        kazaNamaziContract = new KazaNamaziModel();
+        kazaNamaziModel = new KazaNamaziModel();
         // The model loaded here is drawn at once, so out-of-range stored values are clamped before
         // anything is shown.
-        kazaNamaziContract = preferences_getKazaNamazi();
+        kazaNamaziModel = preferences_getKazaNamazi();
         setTextViewKazaNamazi();
 
     }
@@ -101,50 +101,50 @@ public class KazaTakipActivity extends BaseActionBarActivity implements
         final int maxRange = 9999;
         final int minRange = 0;
 
-        if (kazaNamaziContract.kazaSabah > maxRange)
-            kazaNamaziContract.kazaSabah = 9999;
-        if (kazaNamaziContract.kazaSabah < minRange)
-            kazaNamaziContract.kazaSabah = 0;
+        if (kazaNamaziModel.kazaSabah > maxRange)
+            kazaNamaziModel.kazaSabah = 9999;
+        if (kazaNamaziModel.kazaSabah < minRange)
+            kazaNamaziModel.kazaSabah = 0;
 
-        if (kazaNamaziContract.kazaOgle > maxRange)
-            kazaNamaziContract.kazaOgle = 9999;
-        if (kazaNamaziContract.kazaOgle < minRange)
-            kazaNamaziContract.kazaOgle = 0;
+        if (kazaNamaziModel.kazaOgle > maxRange)
+            kazaNamaziModel.kazaOgle = 9999;
+        if (kazaNamaziModel.kazaOgle < minRange)
+            kazaNamaziModel.kazaOgle = 0;
 
-        if (kazaNamaziContract.kazaIkindi > maxRange)
-            kazaNamaziContract.kazaIkindi = 9999;
-        if (kazaNamaziContract.kazaIkindi < minRange)
-            kazaNamaziContract.kazaIkindi = 0;
+        if (kazaNamaziModel.kazaIkindi > maxRange)
+            kazaNamaziModel.kazaIkindi = 9999;
+        if (kazaNamaziModel.kazaIkindi < minRange)
+            kazaNamaziModel.kazaIkindi = 0;
 
-        if (kazaNamaziContract.kazaAksam > maxRange)
-            kazaNamaziContract.kazaAksam = 9999;
-        if (kazaNamaziContract.kazaAksam < minRange)
-            kazaNamaziContract.kazaAksam = 0;
+        if (kazaNamaziModel.kazaAksam > maxRange)
+            kazaNamaziModel.kazaAksam = 9999;
+        if (kazaNamaziModel.kazaAksam < minRange)
+            kazaNamaziModel.kazaAksam = 0;
 
-        if (kazaNamaziContract.kazaYatsi > maxRange)
-            kazaNamaziContract.kazaYatsi = 9999;
-        if (kazaNamaziContract.kazaYatsi < minRange)
-            kazaNamaziContract.kazaYatsi = 0;
+        if (kazaNamaziModel.kazaYatsi > maxRange)
+            kazaNamaziModel.kazaYatsi = 9999;
+        if (kazaNamaziModel.kazaYatsi < minRange)
+            kazaNamaziModel.kazaYatsi = 0;
 
-        if (kazaNamaziContract.kazaVitr > maxRange)
-            kazaNamaziContract.kazaVitr = 9999;
-        if (kazaNamaziContract.kazaVitr < minRange)
-            kazaNamaziContract.kazaVitr = 0;
+        if (kazaNamaziModel.kazaVitr > maxRange)
+            kazaNamaziModel.kazaVitr = 9999;
+        if (kazaNamaziModel.kazaVitr < minRange)
+            kazaNamaziModel.kazaVitr = 0;
 
         // Zero-pads to four digits so every counter has the same width, e.g. 42 is shown as
         // "0042"; the 9999 cap keeps the text at four characters.
         textViewKazaSabahSayac.setText(String.format("%04d",
-                kazaNamaziContract.kazaSabah));
+                kazaNamaziModel.kazaSabah));
         textViewKazaOgleSayac.setText(String.format("%04d",
-                kazaNamaziContract.kazaOgle));
+                kazaNamaziModel.kazaOgle));
         textViewKazaIkindiSayac.setText(String.format("%04d",
-                kazaNamaziContract.kazaIkindi));
+                kazaNamaziModel.kazaIkindi));
         textViewKazaAksamSayac.setText(String.format("%04d",
-                kazaNamaziContract.kazaAksam));
+                kazaNamaziModel.kazaAksam));
         textViewKazaYatsiSayac.setText(String.format("%04d",
-                kazaNamaziContract.kazaYatsi));
+                kazaNamaziModel.kazaYatsi));
         textViewKazaVitrSayac.setText(String.format("%04d",
-                kazaNamaziContract.kazaVitr));
+                kazaNamaziModel.kazaVitr));
 
     }
 
@@ -158,22 +158,22 @@ public class KazaTakipActivity extends BaseActionBarActivity implements
             case 1:
                 // No upper check here: the value may briefly reach 10000 and is pulled back to
                 // 9999 by the redraw that follows.
-                kazaNamaziContract.kazaSabah++;
+                kazaNamaziModel.kazaSabah++;
                 break;
             case 2:
-                kazaNamaziContract.kazaOgle++;
+                kazaNamaziModel.kazaOgle++;
                 break;
             case 3:
-                kazaNamaziContract.kazaIkindi++;
+                kazaNamaziModel.kazaIkindi++;
                 break;
             case 4:
-                kazaNamaziContract.kazaAksam++;
+                kazaNamaziModel.kazaAksam++;
                 break;
             case 5:
-                kazaNamaziContract.kazaYatsi++;
+                kazaNamaziModel.kazaYatsi++;
                 break;
             case 6:
-                kazaNamaziContract.kazaVitr++;
+                kazaNamaziModel.kazaVitr++;
                 break;
             default:
                 break;
@@ -189,22 +189,22 @@ public class KazaTakipActivity extends BaseActionBarActivity implements
         int id = Integer.parseInt(view.getTag().toString());
         switch (id) {
             case 1:
-                kazaNamaziContract.kazaSabah--;
+                kazaNamaziModel.kazaSabah--;
                 break;
             case 2:
-                kazaNamaziContract.kazaOgle--;
+                kazaNamaziModel.kazaOgle--;
                 break;
             case 3:
-                kazaNamaziContract.kazaIkindi--;
+                kazaNamaziModel.kazaIkindi--;
                 break;
             case 4:
-                kazaNamaziContract.kazaAksam--;
+                kazaNamaziModel.kazaAksam--;
                 break;
             case 5:
-                kazaNamaziContract.kazaYatsi--;
+                kazaNamaziModel.kazaYatsi--;
                 break;
             case 6:
-                kazaNamaziContract.kazaVitr--;
+                kazaNamaziModel.kazaVitr--;
                 break;
             default:
                 break;
@@ -251,22 +251,22 @@ public class KazaTakipActivity extends BaseActionBarActivity implements
         Integer tagCount = 0;
         switch (_id) {
             case 1:
-                tagCount = kazaNamaziContract.kazaSabah;
+                tagCount = kazaNamaziModel.kazaSabah;
                 break;
             case 2:
-                tagCount = kazaNamaziContract.kazaOgle;
+                tagCount = kazaNamaziModel.kazaOgle;
                 break;
             case 3:
-                tagCount = kazaNamaziContract.kazaIkindi;
+                tagCount = kazaNamaziModel.kazaIkindi;
                 break;
             case 4:
-                tagCount = kazaNamaziContract.kazaAksam;
+                tagCount = kazaNamaziModel.kazaAksam;
                 break;
             case 5:
-                tagCount = kazaNamaziContract.kazaYatsi;
+                tagCount = kazaNamaziModel.kazaYatsi;
                 break;
             case 6:
-                tagCount = kazaNamaziContract.kazaVitr;
+                tagCount = kazaNamaziModel.kazaVitr;
                 break;
             default:
                 break;
@@ -350,22 +350,22 @@ public class KazaTakipActivity extends BaseActionBarActivity implements
                                     .getText().toString());
                     switch (id) {
                         case 1:
-                            kazaNamaziContract.kazaSabah = value;
+                            kazaNamaziModel.kazaSabah = value;
                             break;
                         case 2:
-                            kazaNamaziContract.kazaOgle = value;
+                            kazaNamaziModel.kazaOgle = value;
                             break;
                         case 3:
-                            kazaNamaziContract.kazaIkindi = value;
+                            kazaNamaziModel.kazaIkindi = value;
                             break;
                         case 4:
-                            kazaNamaziContract.kazaAksam = value;
+                            kazaNamaziModel.kazaAksam = value;
                             break;
                         case 5:
-                            kazaNamaziContract.kazaYatsi = value;
+                            kazaNamaziModel.kazaYatsi = value;
                             break;
                         case 6:
-                            kazaNamaziContract.kazaVitr = value;
+                            kazaNamaziModel.kazaVitr = value;
                             break;
                         default:
                             break;

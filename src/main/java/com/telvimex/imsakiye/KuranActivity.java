@@ -393,11 +393,11 @@ public void fontEksilt(View view)
 	 */
 	public void getKuranSureAyetList(boolean setCursorPosition) 
 	{
-		KuranAdapter KuranAdapter = new KuranAdapter(this, R.layout.list_item_kuran, kuranSureAyetList, fontSize,visibleTurkce, visibleMeal);
+		KuranAdapter kuranAdapter = new KuranAdapter(this, R.layout.list_item_kuran, kuranSureAyetList, fontSize,visibleTurkce, visibleMeal);
 		// The first visible row is read before setAdapter, which returns the list to its top;
 		// restoring this row keeps the reader's place after a font or checkbox change.
 		int position = listView_Kuran.getFirstVisiblePosition();
-		listView_Kuran.setAdapter(KuranAdapter);
+		listView_Kuran.setAdapter(kuranAdapter);
 		
 		if (setCursorPosition)
 			listView_Kuran.setSelection(position);
@@ -409,9 +409,9 @@ public void fontEksilt(View view)
 	 */
 	public void getKuranSureAyetList(int selectionPosition) 
 	{
-			KuranAdapter KuranAdapter = new KuranAdapter(this, R.layout.list_item_kuran, kuranSureAyetList, fontSize,visibleTurkce, visibleMeal);
+			KuranAdapter kuranAdapter = new KuranAdapter(this, R.layout.list_item_kuran, kuranSureAyetList, fontSize,visibleTurkce, visibleMeal);
 		
-			listView_Kuran.setAdapter(KuranAdapter);
+			listView_Kuran.setAdapter(kuranAdapter);
 			listView_Kuran.setSelection(selectionPosition);
 	}	
  

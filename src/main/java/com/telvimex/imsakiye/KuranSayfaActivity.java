@@ -380,7 +380,7 @@ public class KuranSayfaActivity extends BaseActionBarActivity {
             int sayfa = 604 - pageNumber;
             List<KuranModel> tempkuranSayfaAyetList = dbProcedures.getKuranSayfaList(sayfa);
             List<KuranModel> kuranSayfaAyetList = new ArrayList<>();
-            String asd = "";
+            String arapcaBlok = "";
             // Collapses verse rows into display items. A verse numbered 1 first flushes any text
             // gathered so far as a block (Sure and Ayet 0). Its own text then starts the next
             // block, and the row is added with empty text as a sura header. For example, verses 5
@@ -388,26 +388,26 @@ public class KuranSayfaActivity extends BaseActionBarActivity {
             // text 1+2].
             for (KuranModel kuranModel : tempkuranSayfaAyetList) {
                 if (kuranModel.Ayet == 1) {
-                    if (!asd.equals("")) {
+                    if (!arapcaBlok.equals("")) {
                         KuranModel mKuranModel = new KuranModel();
                         mKuranModel.Sure = 0;
                         mKuranModel.Ayet = 0;
-                        mKuranModel.htmlTextArapca = asd;
+                        mKuranModel.htmlTextArapca = arapcaBlok;
                         kuranSayfaAyetList.add(mKuranModel);
                     }
-                    asd = kuranModel.htmlTextArapca;
+                    arapcaBlok = kuranModel.htmlTextArapca;
                     kuranModel.htmlTextArapca = "";
                     kuranSayfaAyetList.add(kuranModel);
                 } else {
-                    asd = asd + kuranModel.htmlTextArapca + "";
+                    arapcaBlok = arapcaBlok + kuranModel.htmlTextArapca + "";
                 }
             }
             // Flushes the last block; a page with no rows yields an empty list.
-            if (!asd.equals("")) {
+            if (!arapcaBlok.equals("")) {
                 KuranModel mKuranModel = new KuranModel();
                 mKuranModel.Sure = 0;
                 mKuranModel.Ayet = 0;
-                mKuranModel.htmlTextArapca = asd;
+                mKuranModel.htmlTextArapca = arapcaBlok;
                 kuranSayfaAyetList.add(mKuranModel);
             }
 

@@ -175,8 +175,8 @@ public class VakitActivity extends BaseActionBarActivity {
             // The flags are only valid for the day stored in preferences. On another day of the
             // year they are thrown away first.
             if (nowGunId == VakitKazaActiveGunId) {
-                KazaNamaziModel kazaNamaziContract = new KazaNamaziModel();
-                kazaNamaziContract = preferences_getKazaNamazi();
+                KazaNamaziModel kazaNamaziModel = new KazaNamaziModel();
+                kazaNamaziModel = preferences_getKazaNamazi();
 
                 VakitKazaNamaziModel vakitKazaNamaziModel = preferences_getVakitKazaNamazi();
 
@@ -186,49 +186,49 @@ public class VakitActivity extends BaseActionBarActivity {
                     // taps leave the total unchanged.
                     vakitKazaNamaziModel.vakitKazaSabah = !vakitKazaNamaziModel.vakitKazaSabah ? true : false;
                     if (vakitKazaNamaziModel.vakitKazaSabah) {
-                        kazaNamaziContract.kazaSabah = kazaNamaziContract.kazaSabah + 1;
+                        kazaNamaziModel.kazaSabah = kazaNamaziModel.kazaSabah + 1;
                     } else {
-                        kazaNamaziContract.kazaSabah = kazaNamaziContract.kazaSabah - 1;
+                        kazaNamaziModel.kazaSabah = kazaNamaziModel.kazaSabah - 1;
                     }
                     setLinearLayoutVakitKazaBackground(linearLayoutImsak, vakitKazaNamaziModel.vakitKazaSabah);
 
                 } else if (tagId == 2) {
                     vakitKazaNamaziModel.vakitKazaOgle = !vakitKazaNamaziModel.vakitKazaOgle ? true : false;
                     if (vakitKazaNamaziModel.vakitKazaOgle) {
-                        kazaNamaziContract.kazaOgle = kazaNamaziContract.kazaOgle + 1;
+                        kazaNamaziModel.kazaOgle = kazaNamaziModel.kazaOgle + 1;
                     } else {
-                        kazaNamaziContract.kazaOgle = kazaNamaziContract.kazaOgle - 1;
+                        kazaNamaziModel.kazaOgle = kazaNamaziModel.kazaOgle - 1;
                     }
                     setLinearLayoutVakitKazaBackground(linearLayoutOgle, vakitKazaNamaziModel.vakitKazaOgle);
                 } else if (tagId == 3) {
                     vakitKazaNamaziModel.vakitKazaIkindi = !vakitKazaNamaziModel.vakitKazaIkindi ? true : false;
                     if (vakitKazaNamaziModel.vakitKazaIkindi) {
-                        kazaNamaziContract.kazaIkindi = kazaNamaziContract.kazaIkindi + 1;
+                        kazaNamaziModel.kazaIkindi = kazaNamaziModel.kazaIkindi + 1;
                     } else {
-                        kazaNamaziContract.kazaIkindi = kazaNamaziContract.kazaIkindi - 1;
+                        kazaNamaziModel.kazaIkindi = kazaNamaziModel.kazaIkindi - 1;
                     }
                     setLinearLayoutVakitKazaBackground(linearLayoutIkindi, vakitKazaNamaziModel.vakitKazaIkindi);
                 } else if (tagId == 4) {
                     vakitKazaNamaziModel.vakitKazaAksam = !vakitKazaNamaziModel.vakitKazaAksam ? true : false;
                     if (vakitKazaNamaziModel.vakitKazaAksam) {
-                        kazaNamaziContract.kazaAksam = kazaNamaziContract.kazaAksam + 1;
+                        kazaNamaziModel.kazaAksam = kazaNamaziModel.kazaAksam + 1;
                     } else {
-                        kazaNamaziContract.kazaAksam = kazaNamaziContract.kazaAksam - 1;
+                        kazaNamaziModel.kazaAksam = kazaNamaziModel.kazaAksam - 1;
                     }
                     setLinearLayoutVakitKazaBackground(linearLayoutAksam, vakitKazaNamaziModel.vakitKazaAksam);
                 } else if (tagId == 5) {
                     vakitKazaNamaziModel.vakitKazaYatsi = !vakitKazaNamaziModel.vakitKazaYatsi ? true : false;
                     if (vakitKazaNamaziModel.vakitKazaYatsi) {
-                        kazaNamaziContract.kazaYatsi = kazaNamaziContract.kazaYatsi + 1;
+                        kazaNamaziModel.kazaYatsi = kazaNamaziModel.kazaYatsi + 1;
                     } else {
-                        kazaNamaziContract.kazaYatsi = kazaNamaziContract.kazaYatsi - 1;
+                        kazaNamaziModel.kazaYatsi = kazaNamaziModel.kazaYatsi - 1;
                     }
                     setLinearLayoutVakitKazaBackground(linearLayoutYatsi, vakitKazaNamaziModel.vakitKazaYatsi);
                 }
                 // Both models are written back together, so the day's flags and the totals stay in
                 // step.
                 preferences_setVakitKazaNamazi(vakitKazaNamaziModel);
-                preferences_setKazaNamazi(kazaNamaziContract);
+                preferences_setKazaNamazi(kazaNamaziModel);
             } else {
                 // This starts a fresh day. The flags are cleared and today's day id is stored
                 // before the retry.
@@ -873,8 +873,8 @@ public class VakitActivity extends BaseActionBarActivity {
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert_pusula_yardim = builder.create();
-        alert_pusula_yardim.show();
+        AlertDialog alertHakkinda = builder.create();
+        alertHakkinda.show();
     }
 
     public void beginTime() {

@@ -195,8 +195,8 @@ public class ZikirActivity extends BaseActionBarActivity
 							dialog.cancel();
 						}
 					});
-			AlertDialog alert_pusula_yardim = builder.create();
-			alert_pusula_yardim.show();
+			AlertDialog alert = builder.create();
+			alert.show();
 		}
 	}
 
@@ -300,8 +300,8 @@ public class ZikirActivity extends BaseActionBarActivity
 							dialog.cancel();
 						}
 					});
-			AlertDialog alert_pusula_yardim = builder.create();
-			alert_pusula_yardim.show();
+			AlertDialog alert = builder.create();
+			alert.show();
 		}
 	}
 
@@ -383,10 +383,10 @@ public class ZikirActivity extends BaseActionBarActivity
 	}
 
 	/**
-	 * A null contract means create a new entry, and a non-null one means edit it; both paths share
-	 * the same popup and validation.
+	 * A null guncellenecekZikir means create a new entry, and a non-null one means edit it; both
+	 * paths share the same popup and validation.
 	 */
-	public void zikirEkleGuncelle(final ZikirModel contract)
+	public void zikirEkleGuncelle(final ZikirModel guncellenecekZikir)
 	{
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -394,9 +394,9 @@ public class ZikirActivity extends BaseActionBarActivity
 		final EditText editTextZikirAdi = (EditText)dialog.findViewById(R.id.editTextZikirAdi) ;
 		final EditText editTextZikirHedef = (EditText)dialog.findViewById(R.id.editTextZikirHedef) ;
 		final EditText editTextZikirEsigi = (EditText)dialog.findViewById(R.id.editTextZikirEsigi) ;
-		if(contract != null) //güncellencek
+		if(guncellenecekZikir != null) //güncellencek
 		{
-			editTextZikirAdi.setText(contract.ZikirAdi.toString());
+			editTextZikirAdi.setText(guncellenecekZikir.ZikirAdi.toString());
 			// Filled from activeZikir, which is the only object zikirGuncelle passes in.
 			editTextZikirHedef.setText(Integer.toString(activeZikir.ZikirHedef));
 			editTextZikirEsigi.setText(Integer.toString(activeZikir.ZikirImame));
@@ -431,10 +431,10 @@ public class ZikirActivity extends BaseActionBarActivity
 					zikirModel.ZikirHedef = Integer.parseInt(zikirHedef);
 					zikirModel.ZikirImame = Integer.parseInt(zikirImame);
 					// Editing keeps the existing count and reuses the entry's id.
-					if(contract != null) //güncellencek
+					if(guncellenecekZikir != null) //güncellencek
 					{
-						id = zikirModel.ZikirId = contract.ZikirId ;
-						zikirModel.ZikirCekilen = contract.ZikirCekilen ;
+						id = zikirModel.ZikirId = guncellenecekZikir.ZikirId ;
+						zikirModel.ZikirCekilen = guncellenecekZikir.ZikirCekilen ;
 						if(!dbProcedures.updateZikir(zikirModel))
 						{
 							Toast.makeText(getApplicationContext(),getString(R.string.zikir_guncelleme_hata), Toast.LENGTH_SHORT).show();

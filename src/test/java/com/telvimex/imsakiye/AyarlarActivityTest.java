@@ -100,7 +100,7 @@ public class AyarlarActivityTest {
         early.setValue(values[1]);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(h.getResources().getStringArray(R.array.dakika_entries)[1], early.getSummary().toString());
-        assertEquals(Long.parseLong(values[1]), getMiddayEarlyRadius(h));
+        assertEquals(Long.parseLong(values[1]), getMiddayEarlyMinutes(h));
 
         ListView list = h.getListView();
         for (int i = 0; i < list.getCount(); i++)

@@ -117,12 +117,12 @@ public class Services {
 				Document xmlDoc = db.parse(is);
 
 				Element docEle = xmlDoc.getDocumentElement();
-				NodeList nodelist_country = docEle.getElementsByTagName("city");
+				NodeList nodelist_city = docEle.getElementsByTagName("city");
 
 				ArrayList<SehirModel> sehir_list = new ArrayList<SehirModel>();
-				for (int i = 0; i < nodelist_country.getLength(); i++) {
+				for (int i = 0; i < nodelist_city.getLength(); i++) {
 
-					Node currentNode = nodelist_country.item(i);
+					Node currentNode = nodelist_city.item(i);
 
 					Element element = (Element) currentNode;
 					String sehirid = element.getElementsByTagName("id").item(0).getTextContent();
@@ -177,12 +177,12 @@ public class Services {
 				Element docEle = xmlDoc.getDocumentElement();
 				// A time entry with an empty date is skipped, but the remaining fields are still
 				// read without checks, so a missing tag throws and the whole month becomes null.
-				NodeList nodelist_country = docEle.getElementsByTagName("time");
+				NodeList nodelist_time = docEle.getElementsByTagName("time");
 
 				vakitler = new ArrayList<VakitModel>();
-				for (int i = 0; i < nodelist_country.getLength(); i++) {
+				for (int i = 0; i < nodelist_time.getLength(); i++) {
 
-					Node currentNode = nodelist_country.item(i);
+					Node currentNode = nodelist_time.item(i);
 
 					Element element = (Element) currentNode;
 					String date = element.getElementsByTagName("date").item(0).getTextContent();

@@ -354,12 +354,12 @@ public class AlarmService extends Service {
 		alarmStatusModel.ONTIME_NIGHT = SharedPreferenceManager.getNightOntimeAlarm(c);
 
 		// listview early
-		alarmStatusModel.LISTVIEW_EARLY_SUN = SharedPreferenceManager.getSunEarlyRadius(c);
-		alarmStatusModel.LISTVIEW_EARLY_FASTING = SharedPreferenceManager.getFastingEarlyRadius(c);
-		alarmStatusModel.LISTVIEW_EARLY_ISHA = SharedPreferenceManager.getIshaEarlyRadius(c);
-		alarmStatusModel.LISTVIEW_EARLY_MIDAFTERNOON = SharedPreferenceManager.getMiddayAfternoonEarlyRadius(c);
-		alarmStatusModel.LISTVIEW_EARLY_MIDDAY = SharedPreferenceManager.getMiddayEarlyRadius(c);
-		alarmStatusModel.LISTVIEW_EARLY_NIGHT = SharedPreferenceManager.getNightEarlyRadius(c);
+		alarmStatusModel.LISTVIEW_EARLY_SUN = SharedPreferenceManager.getSunEarlyMinutes(c);
+		alarmStatusModel.LISTVIEW_EARLY_FASTING = SharedPreferenceManager.getFastingEarlyMinutes(c);
+		alarmStatusModel.LISTVIEW_EARLY_ISHA = SharedPreferenceManager.getIshaEarlyMinutes(c);
+		alarmStatusModel.LISTVIEW_EARLY_MIDAFTERNOON = SharedPreferenceManager.getMiddayAfternoonEarlyMinutes(c);
+		alarmStatusModel.LISTVIEW_EARLY_MIDDAY = SharedPreferenceManager.getMiddayEarlyMinutes(c);
+		alarmStatusModel.LISTVIEW_EARLY_NIGHT = SharedPreferenceManager.getNightEarlyMinutes(c);
 
 		// listview ringtones
 		alarmStatusModel.RINGTONE_EARLY_SUN = SharedPreferenceManager.getSunEarlyRingtone(c);

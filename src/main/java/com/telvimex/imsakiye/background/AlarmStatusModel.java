@@ -23,7 +23,7 @@ public class AlarmStatusModel {
 	Boolean ONTIME_MIDDAY;
 	Boolean ONTIME_NIGHT;
 
-	// here is for listView early (radius)
+	// here is for listView early (minutes)
 	long LISTVIEW_EARLY_SUN;
 	long LISTVIEW_EARLY_FASTING;
 	long LISTVIEW_EARLY_ISHA;

@@ -10,15 +10,15 @@ import com.telvimex.imsakiye.BaseActionBarActivity;
 import java.util.Locale;
 
 public class Localization {
-	private Context activity;
+	private Context context;
 	public Localization(Context c) {
-		activity = c;
+		context = c;
 	}
 
 	public void ChangeLocale(Locale locale) {
 		// This changes the default for the whole process as well as this context's resources.
 		Locale.setDefault(locale);
-		Resources res = activity.getResources();
+		Resources res = context.getResources();
 		DisplayMetrics dm = res.getDisplayMetrics();
 		Configuration conf = res.getConfiguration();
 		conf.locale = locale;
@@ -31,7 +31,7 @@ public class Localization {
 	 */
 	public void InitLocale() {
 		String lang = "";
-		int selectedLanguage = BaseActionBarActivity.getActiveLanguage(activity);
+		int selectedLanguage = BaseActionBarActivity.getActiveLanguage(context);
 
 		if (selectedLanguage == 1) {
 			lang = "tr";

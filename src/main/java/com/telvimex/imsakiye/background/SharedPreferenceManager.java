@@ -57,7 +57,7 @@ public final class SharedPreferenceManager {
 	/**
 	 * Fallback offset used when no LISTVIEW_EARLY_* value has been stored yet.
 	 */
-	private static long defaultRadius = 45;
+	private static long defaultEarlyMinutes = 45;
 	
 	
 	/**
@@ -201,40 +201,40 @@ public final class SharedPreferenceManager {
 	 * here. A stored value that is not a whole number throws NumberFormatException. With nothing
 	 * saved, "45" parses to 45.
 	 */
-	public static long getNightEarlyRadius(Context context) {
+	public static long getNightEarlyMinutes(Context context) {
 		return Long.parseLong(PreferenceManager
 				.getDefaultSharedPreferences(context).getString(
-						LISTVIEW_EARLY_NIGHT, defaultRadius+""));
+						LISTVIEW_EARLY_NIGHT, defaultEarlyMinutes+""));
 	}
 	
-	public static long getSunEarlyRadius(Context context) {
+	public static long getSunEarlyMinutes(Context context) {
 		return Long.parseLong(PreferenceManager
 				.getDefaultSharedPreferences(context).getString(
-						LISTVIEW_EARLY_SUN, defaultRadius+""));
+						LISTVIEW_EARLY_SUN, defaultEarlyMinutes+""));
 	}
 	
-	public static long getMiddayEarlyRadius(Context context) {
+	public static long getMiddayEarlyMinutes(Context context) {
 		return Long.parseLong(PreferenceManager
 				.getDefaultSharedPreferences(context).getString(
-						LISTVIEW_EARLY_MIDDAY, defaultRadius+""));
+						LISTVIEW_EARLY_MIDDAY, defaultEarlyMinutes+""));
 	}
 	
-	public static long getMiddayAfternoonEarlyRadius(Context context) {
+	public static long getMiddayAfternoonEarlyMinutes(Context context) {
 		return Long.parseLong(PreferenceManager
 				.getDefaultSharedPreferences(context).getString(
-						LISTVIEW_EARLY_MIDAFTERNOON, defaultRadius+""));
+						LISTVIEW_EARLY_MIDAFTERNOON, defaultEarlyMinutes+""));
 	}
 	
-	public static long getIshaEarlyRadius(Context context) {
+	public static long getIshaEarlyMinutes(Context context) {
 		return Long.parseLong(PreferenceManager
 				.getDefaultSharedPreferences(context).getString(
-						LISTVIEW_EARLY_ISHA, defaultRadius+""));
+						LISTVIEW_EARLY_ISHA, defaultEarlyMinutes+""));
 	}
 	
-	public static long getFastingEarlyRadius(Context context) {
+	public static long getFastingEarlyMinutes(Context context) {
 		return Long.parseLong(PreferenceManager
 				.getDefaultSharedPreferences(context).getString(
-						LISTVIEW_EARLY_FASTING, defaultRadius+""));
+						LISTVIEW_EARLY_FASTING, defaultEarlyMinutes+""));
 	}
 
 }

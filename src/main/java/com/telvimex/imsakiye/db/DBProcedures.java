@@ -166,7 +166,7 @@ public class DBProcedures {
 
 	public List<CevsenModel> getCevsenList() {
 
-		List<CevsenModel> contactList = new ArrayList<CevsenModel>();
+		List<CevsenModel> cevsenList = new ArrayList<CevsenModel>();
 
 		String selectQuery = "SELECT  * FROM Cevsen ";
 		Cursor cursor = this.db.rawQuery(selectQuery, null);
@@ -182,17 +182,17 @@ public class DBProcedures {
 				data.CevsenMeal = cursor.getString(cursor.getColumnIndex("CevsenMeal"));
 				data.CevsenArapca = cursor.getString(cursor.getColumnIndex("CevsenArapca"));
 
-				contactList.add(data);
+				cevsenList.add(data);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return contactList;
+		return cevsenList;
 	}
 
 	public List<OnemliGunlerModel> getOnemliGunlerList() {
 
-		List<OnemliGunlerModel> contactList = new ArrayList<OnemliGunlerModel>();
+		List<OnemliGunlerModel> onemliGunlerList = new ArrayList<OnemliGunlerModel>();
 
 		String selectQuery = "SELECT  * FROM DiniGunler";
 		Cursor cursor = this.db.rawQuery(selectQuery, null);
@@ -245,14 +245,14 @@ public class DBProcedures {
 							data.KalanGun = kalanGun + " " + context.getString(R.string.gun_kalmistir);
 					}
 
-					contactList.add(data);
+					onemliGunlerList.add(data);
 
 				}
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return contactList;
+		return onemliGunlerList;
 	}
 
 	public int getYearOfDay() {
@@ -271,7 +271,7 @@ public class DBProcedures {
 
 		int activeLanguage = BaseActionBarActivity.getActiveLanguage(context);
 
-		List<AyetHadisModel> contactList = new ArrayList<AyetHadisModel>();
+		List<AyetHadisModel> ayetHadisList = new ArrayList<AyetHadisModel>();
 
 		// Only language codes 1 and 2 select a table. Any other value leaves the query empty.
 		String selectQuery = "";
@@ -296,11 +296,11 @@ public class DBProcedures {
 				data.HadisKaynak = cursor.getString(cursor
 						.getColumnIndex("HadisKaynak"));
 
-				contactList.add(data);
+				ayetHadisList.add(data);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return contactList;
+		return ayetHadisList;
 	}
 
 	/**
@@ -315,7 +315,7 @@ public class DBProcedures {
 		String[] surelerArapca = context.getResources().getStringArray(
 				R.array.arapcasureler);
 
-		List<KuranModel> contactList = new ArrayList<KuranModel>();
+		List<KuranModel> kuranSureAyetList = new ArrayList<KuranModel>();
 
 		String selectQuery = "";
 		// The translation table is chosen by the active language and joined on the verse Id, so a
@@ -366,12 +366,12 @@ public class DBProcedures {
 					data.sureAyetSayac += "  **(" + context.getString(R.string.secde_ayeti) + ")**";
 				}
 
-				contactList.add(data);
+				kuranSureAyetList.add(data);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return contactList;
+		return kuranSureAyetList;
 	}
 
 	public String getArabicNumber(int number) {
@@ -411,7 +411,7 @@ public class DBProcedures {
 		String[] surelerArapca = context.getResources().getStringArray(
 				R.array.arapcasureler);
 
-		List<KuranModel> contactList = new ArrayList<KuranModel>();
+		List<KuranModel> kuranSayfaList = new ArrayList<KuranModel>();
 
 		String selectQuery = "SELECT  Id,Sayfa,Sure,Ayet,textArapca,Cuz FROM Kuran WHERE Sayfa="
 				+ sayfaNo + " ORDER BY id ASC";
@@ -438,11 +438,11 @@ public class DBProcedures {
 				data.SureAdiTurkce = surelerTurkce[data.Sure - 1];
 				data.htmlTextArapca = data.textArapca + " " + "<font color=red> " + getFontnumber(data.Ayet) +"</font>" + " ";
 
-				contactList.add(data);
+				kuranSayfaList.add(data);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return contactList;
+		return kuranSayfaList;
 	}
 
 	public List<KuranModel> getKuranSayfaIlkAyet() {
@@ -452,7 +452,7 @@ public class DBProcedures {
 		String[] surelerArapca = context.getResources().getStringArray(
 				R.array.arapcasureler);
 
-		List<KuranModel> contactList = new ArrayList<KuranModel>();
+		List<KuranModel> kuranSayfaIlkAyetList = new ArrayList<KuranModel>();
 
 		// SQLite fills the bare columns of a min() aggregate from the row holding that minimum.
 		// Each page therefore yields its first verse together with that verse's surah, ayet and
@@ -478,11 +478,11 @@ public class DBProcedures {
 				data.SureAdiArapca = surelerArapca[data.Sure - 1];
 				data.SureAdiTurkce = surelerTurkce[data.Sure - 1];
 
-				contactList.add(data);
+				kuranSayfaIlkAyetList.add(data);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return contactList;
+		return kuranSayfaIlkAyetList;
 	}
 
 	/**
@@ -506,7 +506,7 @@ public class DBProcedures {
 		String[] surelerTurkce = context.getResources().getStringArray(
 				R.array.sureler);
 
-		List<KuranModel> contactList = new ArrayList<KuranModel>();
+		List<KuranModel> kuranSureAyetFavoriList = new ArrayList<KuranModel>();
 
 		String selectQuery = "SELECT  Sure,Ayet FROM Kuran WHERE Favori=1";
 		Cursor cursor = this.db.rawQuery(selectQuery, null);
@@ -524,34 +524,34 @@ public class DBProcedures {
 				data.FavoriText = surelerTurkce[data.Sure - 1] + " " + data.Ayet + ". "
 						+ context.getString(R.string.ayet_meali);
 
-				contactList.add(data);
+				kuranSureAyetFavoriList.add(data);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return contactList;
+		return kuranSureAyetFavoriList;
 	}
 
-	public boolean updateZikir(ZikirModel contract) {
+	public boolean updateZikir(ZikirModel zikirModel) {
 		ContentValues args = new ContentValues();
 
-		args.put("ZikirAdi", contract.ZikirAdi);
-		args.put("ZikirHedef", contract.ZikirHedef);
-		args.put("ZikirImame", contract.ZikirImame);
-		args.put("ZikirCekilen", contract.ZikirCekilen);
+		args.put("ZikirAdi", zikirModel.ZikirAdi);
+		args.put("ZikirHedef", zikirModel.ZikirHedef);
+		args.put("ZikirImame", zikirModel.ZikirImame);
+		args.put("ZikirCekilen", zikirModel.ZikirCekilen);
 
 		// Rows are matched by ZikirId alone. The return value is false when no such row exists.
 		return db.update("Zikir", args,
-				"ZikirId=" + contract.ZikirId, null) > 0;
+				"ZikirId=" + zikirModel.ZikirId, null) > 0;
 	}
 
-	public long createZikir(ZikirModel contract) {
+	public long createZikir(ZikirModel zikirModel) {
 		ContentValues initialValues = new ContentValues();
 
-		initialValues.put("ZikirAdi", contract.ZikirAdi);
-		initialValues.put("ZikirHedef", contract.ZikirHedef);
-		initialValues.put("ZikirImame", contract.ZikirImame);
-		initialValues.put("ZikirCekilen", contract.ZikirCekilen);
+		initialValues.put("ZikirAdi", zikirModel.ZikirAdi);
+		initialValues.put("ZikirHedef", zikirModel.ZikirHedef);
+		initialValues.put("ZikirImame", zikirModel.ZikirImame);
+		initialValues.put("ZikirCekilen", zikirModel.ZikirCekilen);
 
 		// Returns the new row id, or -1 when the insert fails.
 		return this.db.insert("Zikir", null, initialValues);
@@ -564,7 +564,7 @@ public class DBProcedures {
 
 	public List<ZikirModel> getZikirList() {
 
-		List<ZikirModel> contactList = new ArrayList<ZikirModel>();
+		List<ZikirModel> zikirList = new ArrayList<ZikirModel>();
 		String selectQuery = "SELECT * FROM Zikir";
 		Cursor cursor = this.db.rawQuery(selectQuery, null);
 
@@ -582,11 +582,11 @@ public class DBProcedures {
 				data.ZikirAdi = cursor.getString(cursor
 						.getColumnIndex("ZikirAdi"));
 
-				contactList.add(data);
+				zikirList.add(data);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return contactList;
+		return zikirList;
 	}
 
 	/**
@@ -678,7 +678,7 @@ public class DBProcedures {
 	public VakitModel getAllSehirVakitBySehirId_andGunId(int sehirId, int gunId, int seneId) {
 
 		int activeLanguage = BaseActionBarActivity.getActiveLanguage(context);
-		VakitModel contact = null;
+		VakitModel vakitModel = null;
 		String AyetHadisTableName = "";
 		// Language codes other than 1 and 2 leave the table name empty and the joined SQL
 		// malformed.
@@ -708,59 +708,59 @@ public class DBProcedures {
 		Cursor cursor = this.db.rawQuery(selectQuery, null);
 
 		if (cursor.moveToFirst()) {
-			contact = new VakitModel();
+			vakitModel = new VakitModel();
 
-			contact.GunId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("GunId")));
-			contact.SehirId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("SehirId")));
-			contact.Imsak = cursor.getString(cursor.getColumnIndex("Imsak"));
-			contact.Gunes = cursor.getString(cursor.getColumnIndex("Gunes"));
-			contact.Ogle = cursor.getString(cursor.getColumnIndex("Ogle"));
-			contact.Ikindi = cursor.getString(cursor.getColumnIndex("Ikindi"));
-			contact.Aksam = cursor.getString(cursor.getColumnIndex("Aksam"));
-			contact.Yatsi = cursor.getString(cursor.getColumnIndex("Yatsi"));
+			vakitModel.GunId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("GunId")));
+			vakitModel.SehirId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("SehirId")));
+			vakitModel.Imsak = cursor.getString(cursor.getColumnIndex("Imsak"));
+			vakitModel.Gunes = cursor.getString(cursor.getColumnIndex("Gunes"));
+			vakitModel.Ogle = cursor.getString(cursor.getColumnIndex("Ogle"));
+			vakitModel.Ikindi = cursor.getString(cursor.getColumnIndex("Ikindi"));
+			vakitModel.Aksam = cursor.getString(cursor.getColumnIndex("Aksam"));
+			vakitModel.Yatsi = cursor.getString(cursor.getColumnIndex("Yatsi"));
 
-			contact.ayetHadisModel = new AyetHadisModel();
+			vakitModel.ayetHadisModel = new AyetHadisModel();
 
-			contact.ayetHadisModel.AyetBaslik = cursor.getString(cursor.getColumnIndex("AyetBaslik"));
-			contact.ayetHadisModel.AyetKaynak = cursor.getString(cursor.getColumnIndex("AyetKaynak"));
-			contact.ayetHadisModel.HadisBaslik = cursor.getString(cursor.getColumnIndex("HadisBaslik"));
-			contact.ayetHadisModel.HadisKaynak = cursor.getString(cursor.getColumnIndex("HadisKaynak"));
+			vakitModel.ayetHadisModel.AyetBaslik = cursor.getString(cursor.getColumnIndex("AyetBaslik"));
+			vakitModel.ayetHadisModel.AyetKaynak = cursor.getString(cursor.getColumnIndex("AyetKaynak"));
+			vakitModel.ayetHadisModel.HadisBaslik = cursor.getString(cursor.getColumnIndex("HadisBaslik"));
+			vakitModel.ayetHadisModel.HadisKaynak = cursor.getString(cursor.getColumnIndex("HadisKaynak"));
 
-			contact.onemliGunlerModel = new OnemliGunlerModel();
+			vakitModel.onemliGunlerModel = new OnemliGunlerModel();
 
 			// The LEFT JOIN gives null here when today is not a listed religious day. GunBaslik is
 			// then left unset.
 			String string_DiniGunTypeId = cursor.getString(cursor.getColumnIndex("DiniGunTypeId"));
 
 			if (string_DiniGunTypeId != null) {
-				contact.onemliGunlerModel.DiniGunTypeId = Integer.parseInt(string_DiniGunTypeId);
-				contact.onemliGunlerModel.GunBaslik = context.getResources().getStringArray(R.array.dinigunler)[contact.onemliGunlerModel.DiniGunTypeId - 1];
+				vakitModel.onemliGunlerModel.DiniGunTypeId = Integer.parseInt(string_DiniGunTypeId);
+				vakitModel.onemliGunlerModel.GunBaslik = context.getResources().getStringArray(R.array.dinigunler)[vakitModel.onemliGunlerModel.DiniGunTypeId - 1];
 			}
 
 			// Daily information is filled only for day-of-year values 169 through 197. For every
 			// other day gunBilgileri is null, and callers must handle that.
 			if (gunId >= 169 && gunId <= 197) {
 
-				contact.gunBilgileri = new GunBilgileri();
+				vakitModel.gunBilgileri = new GunBilgileri();
 
-				contact.gunBilgileri.HicriGun = cursor.getString(cursor.getColumnIndex("HicriGun"));
+				vakitModel.gunBilgileri.HicriGun = cursor.getString(cursor.getColumnIndex("HicriGun"));
 				// The HicriGun value is wrapped with the ninth entry of hicriaylar and surrounding
 				// dashes.
-				contact.gunBilgileri.HicriGun = "- " + context.getResources().getStringArray(R.array.hicriaylar)[8] + " " + contact.gunBilgileri.HicriGun + " -";
-				contact.gunBilgileri.GunlukDuaArapca = cursor.getString(cursor.getColumnIndex("GunlukDuaArapca"));
-				contact.gunBilgileri.GunlukDuaIngilizce = cursor.getString(cursor.getColumnIndex("GunlukDuaIngilizce"));
-				contact.gunBilgileri.GunlukDuaOkunus = cursor.getString(cursor.getColumnIndex("GunlukDuaOkunus"));
-				contact.gunBilgileri.GunlukDuaTurkce = cursor.getString(cursor.getColumnIndex("GunlukDuaTurkce"));
-				contact.gunBilgileri.GununTeravihFazileti = cursor.getString(cursor.getColumnIndex("GununTeravihFazileti"));
+				vakitModel.gunBilgileri.HicriGun = "- " + context.getResources().getStringArray(R.array.hicriaylar)[8] + " " + vakitModel.gunBilgileri.HicriGun + " -";
+				vakitModel.gunBilgileri.GunlukDuaArapca = cursor.getString(cursor.getColumnIndex("GunlukDuaArapca"));
+				vakitModel.gunBilgileri.GunlukDuaIngilizce = cursor.getString(cursor.getColumnIndex("GunlukDuaIngilizce"));
+				vakitModel.gunBilgileri.GunlukDuaOkunus = cursor.getString(cursor.getColumnIndex("GunlukDuaOkunus"));
+				vakitModel.gunBilgileri.GunlukDuaTurkce = cursor.getString(cursor.getColumnIndex("GunlukDuaTurkce"));
+				vakitModel.gunBilgileri.GununTeravihFazileti = cursor.getString(cursor.getColumnIndex("GununTeravihFazileti"));
 
 			} else {
-				contact.gunBilgileri = null;
+				vakitModel.gunBilgileri = null;
 			}
 
 		}
 		cursor.close();
 
-		return contact;
+		return vakitModel;
 	}
 
 	/**
@@ -768,7 +768,7 @@ public class DBProcedures {
 	 * preferences as a side effect.
 	 */
 	public AlarmModel getAlarmSehirVakitBySehirId_andGunId(int sehirId, int gunId, int seneId) {
-		AlarmModel contact = null;
+		AlarmModel alarmModel = null;
 
 		String selectQuery = "SELECT * FROM Vakit v WHERE v.SehirId=" + sehirId + " AND v.GunId=" + gunId + " AND v.SeneId=" + seneId;
 
@@ -776,31 +776,31 @@ public class DBProcedures {
 		Cursor cursor = this.db.rawQuery(selectQuery, null);
 
 		if (cursor.moveToFirst()) {
-			contact = new AlarmModel();
+			alarmModel = new AlarmModel();
 
-			contact.GunId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("GunId")));
-			contact.SehirId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("SehirId")));
-			contact.Imsak = cursor.getString(cursor.getColumnIndex("Imsak"));
-			contact.Gunes = cursor.getString(cursor.getColumnIndex("Gunes"));
-			contact.Ogle = cursor.getString(cursor.getColumnIndex("Ogle"));
-			contact.Ikindi = cursor.getString(cursor.getColumnIndex("Ikindi"));
-			contact.Aksam = cursor.getString(cursor.getColumnIndex("Aksam"));
-			contact.Yatsi = cursor.getString(cursor.getColumnIndex("Yatsi"));
+			alarmModel.GunId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("GunId")));
+			alarmModel.SehirId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("SehirId")));
+			alarmModel.Imsak = cursor.getString(cursor.getColumnIndex("Imsak"));
+			alarmModel.Gunes = cursor.getString(cursor.getColumnIndex("Gunes"));
+			alarmModel.Ogle = cursor.getString(cursor.getColumnIndex("Ogle"));
+			alarmModel.Ikindi = cursor.getString(cursor.getColumnIndex("Ikindi"));
+			alarmModel.Aksam = cursor.getString(cursor.getColumnIndex("Aksam"));
+			alarmModel.Yatsi = cursor.getString(cursor.getColumnIndex("Yatsi"));
 			// The user offset must be applied before the second counts are computed, so that the
 			// alarm seconds match the shifted text times.
-			setSapmaDakika(contact);
-			contact.snImsak = getVakitSn(contact.Imsak);
-			contact.snGunes = getVakitSn(contact.Gunes);
-			contact.snOgle = getVakitSn(contact.Ogle);
-			contact.snIkindi = getVakitSn(contact.Ikindi);
-			contact.snAksam = getVakitSn(contact.Aksam);
-			contact.snYatsi = getVakitSn(contact.Yatsi);
+			setSapmaDakika(alarmModel);
+			alarmModel.snImsak = getVakitSn(alarmModel.Imsak);
+			alarmModel.snGunes = getVakitSn(alarmModel.Gunes);
+			alarmModel.snOgle = getVakitSn(alarmModel.Ogle);
+			alarmModel.snIkindi = getVakitSn(alarmModel.Ikindi);
+			alarmModel.snAksam = getVakitSn(alarmModel.Aksam);
+			alarmModel.snYatsi = getVakitSn(alarmModel.Yatsi);
 
-			BaseActionBarActivity.preferences_setAlarmModel(contact, context);
+			BaseActionBarActivity.preferences_setAlarmModel(alarmModel, context);
 		}
 		cursor.close();
 
-		return contact;
+		return alarmModel;
 	}
 
 	/**
@@ -809,7 +809,7 @@ public class DBProcedures {
 	 */
 	public List<VakitModel> getImsakiyeVakit(int sehirId, int gunId, int seneId) {
 
-		List<VakitModel> contactList = new ArrayList<VakitModel>();
+		List<VakitModel> vakitList = new ArrayList<VakitModel>();
 
 		String selectQuery = "SELECT  * FROM Vakit  WHERE  SehirId=" + sehirId
 				+ " AND SeneId=" + seneId + " AND GunId>=" + gunId + " ORDER BY GunId ASC LIMIT 30";
@@ -833,11 +833,11 @@ public class DBProcedures {
 				data.Aksam = cursor.getString(cursor.getColumnIndex("Aksam"));
 				data.Yatsi = cursor.getString(cursor.getColumnIndex("Yatsi"));
 
-				contactList.add(data);
+				vakitList.add(data);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return contactList;
+		return vakitList;
 	}
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter for verse and hadith rows. It recycles row views through a UserHolder kept in the
+ * List adapter for verse and hadith rows. It recycles row views through a ViewHolder kept in the
  * view tag.
  */
 public class AyetHadisAdapter extends ArrayAdapter<AyetHadisModel>{
@@ -33,7 +33,7 @@ public class AyetHadisAdapter extends ArrayAdapter<AyetHadisModel>{
     @Override   
     public View getView(int position, View convertView, ViewGroup parent) {   
         View row = convertView;   
-        UserHolder holder = null;   
+        ViewHolder holder = null;   
 
         if(row == null)   
         {   
@@ -41,7 +41,7 @@ public class AyetHadisAdapter extends ArrayAdapter<AyetHadisModel>{
             // Context throws ClassCastException here.
             LayoutInflater inflater = ((Activity)context).getLayoutInflater();   
             row = inflater.inflate(layoutResourceId, parent, false);   
-            holder = new UserHolder();  
+            holder = new ViewHolder();  
             // Look up the views only once per new row. Recycled rows reuse them from the tag.
             holder.textView_gunBilgileriAyet_ayethadisList = (TextView)row.findViewById(R.id.textView_gunBilgileriAyet_ayethadisList);   
             holder.textView_gunBilgileriAyetKaynak_ayethadisList = (TextView)row.findViewById(R.id.textView_gunBilgileriAyetKaynak_ayethadisList);
@@ -53,7 +53,7 @@ public class AyetHadisAdapter extends ArrayAdapter<AyetHadisModel>{
         }   
         else   
         {   
-            holder = (UserHolder)row.getTag();   
+            holder = (ViewHolder)row.getTag();   
         }   
            
         // Read from the list passed to the constructor. Because super received the same list,
@@ -70,7 +70,7 @@ public class AyetHadisAdapter extends ArrayAdapter<AyetHadisModel>{
         return row;   
     }   
        
-    static class UserHolder  
+    static class ViewHolder  
     {   
     	TextView textView_gunBilgileriAyet_ayethadisList;
     	TextView textView_gunBilgileriAyetKaynak_ayethadisList;

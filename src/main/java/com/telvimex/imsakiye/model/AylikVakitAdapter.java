@@ -35,14 +35,14 @@ public class AylikVakitAdapter extends ArrayAdapter<VakitModel>{
     @SuppressLint("SimpleDateFormat") @Override   
     public View getView(int position, View convertView, ViewGroup parent) {   
         View row = convertView;   
-        UserHolder holder = null;   
+        ViewHolder holder = null;   
 
         if(row == null)   
         {   
             // As in the other adapters, the context must be an Activity or this cast fails.
             LayoutInflater inflater = ((Activity)context).getLayoutInflater();   
             row = inflater.inflate(layoutResourceId, parent, false);   
-            holder = new UserHolder();  
+            holder = new ViewHolder();  
             holder.textView_christiandate_aylikVakit = (TextView)row.findViewById(R.id.textView_christiandate_aylikVakit);   
             holder.tablerow_times_aylikVakit = (TableRow)row.findViewById(R.id.tablerow_times_aylikVakit);
 
@@ -50,7 +50,7 @@ public class AylikVakitAdapter extends ArrayAdapter<VakitModel>{
         }   
         else   
         {   
-            holder = (UserHolder)row.getTag();   
+            holder = (ViewHolder)row.getTag();   
         }   
            
         VakitModel vakitModel = aylikVakitList.get(position);   
@@ -75,7 +75,7 @@ public class AylikVakitAdapter extends ArrayAdapter<VakitModel>{
         return row;   
     }   
        
-    static class UserHolder  
+    static class ViewHolder  
     {   
     	TextView textView_christiandate_aylikVakit;   
         TableRow tablerow_times_aylikVakit;

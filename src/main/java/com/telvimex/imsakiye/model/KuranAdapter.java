@@ -43,7 +43,7 @@ public class KuranAdapter extends ArrayAdapter<KuranModel> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        UserHolder holder = null;
+        ViewHolder holder = null;
         // The font is loaded from assets on every getView call, once for each row drawn.
         Typeface typefaceArabic = Typeface.createFromAsset(context.getAssets(), "arabicfont.ttf");
 
@@ -52,7 +52,7 @@ public class KuranAdapter extends ArrayAdapter<KuranModel> {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
 
-            holder = new UserHolder();
+            holder = new ViewHolder();
             holder.textViewKuranArapca = (TextView) row.findViewById(R.id.textViewKuranArapca);
             holder.textViewTurkceOkunus = (TextView) row.findViewById(R.id.textViewTurkceOkunus);
             holder.textViewKuranTurkce = (TextView) row.findViewById(R.id.textViewKuranTurkce);
@@ -67,7 +67,7 @@ public class KuranAdapter extends ArrayAdapter<KuranModel> {
 
             row.setTag(holder);
         } else {
-            holder = (UserHolder) row.getTag();
+            holder = (ViewHolder) row.getTag();
         }
 
         final KuranModel kuranModel = kuranListData.get(position);
@@ -133,7 +133,7 @@ public class KuranAdapter extends ArrayAdapter<KuranModel> {
     /**
      * Caches the child views of a row so findViewById runs only when the row is first inflated.
      */
-    static class UserHolder {
+    static class ViewHolder {
         TextView textViewKuranArapca;
         TextView textViewTurkceOkunus;
         TextView textViewKuranTurkce;

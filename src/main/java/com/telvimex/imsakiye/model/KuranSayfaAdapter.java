@@ -38,7 +38,7 @@ public class KuranSayfaAdapter extends ArrayAdapter<KuranModel> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        UserHolder holder = null;
+        ViewHolder holder = null;
         // The font is loaded from assets on every getView call.
         Typeface typefaceArabic = Typeface.createFromAsset(context.getAssets(), "arabicfont.ttf");
 
@@ -46,7 +46,7 @@ public class KuranSayfaAdapter extends ArrayAdapter<KuranModel> {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
 
-            holder = new UserHolder();
+            holder = new ViewHolder();
             holder.textViewKuranArapca = (TextView) row.findViewById(R.id.textViewKuranArapca);
             holder.textViewSureAdiArapca = (TextView) row.findViewById(R.id.textViewSureAdiArapca);
             holder.textViewBesmele = (TextView) row.findViewById(R.id.textViewBesmele);
@@ -54,7 +54,7 @@ public class KuranSayfaAdapter extends ArrayAdapter<KuranModel> {
 
             row.setTag(holder);
         } else {
-            holder = (UserHolder) row.getTag();
+            holder = (ViewHolder) row.getTag();
         }
 
         KuranModel kuranModel = kuranListData.get(position);
@@ -96,7 +96,7 @@ public class KuranSayfaAdapter extends ArrayAdapter<KuranModel> {
         return row;
     }
 
-    static class UserHolder {
+    static class ViewHolder {
         TextView textViewKuranArapca;
         TextView textViewSureAdiArapca;
         TextView textViewBesmele;

@@ -32,20 +32,20 @@ public class KuranSureAdapter extends ArrayAdapter<KuranSureModel> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        UserHolder holder = null;
+        ViewHolder holder = null;
 
         if (row == null) {
             // The context must be an Activity, or this cast throws.
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
 
-            holder = new UserHolder();
+            holder = new ViewHolder();
             holder.textViewSureAdiArapca = (TextView) row.findViewById(R.id.textViewSureAdiArapca);
             holder.textViewSureAdiTurkce = (TextView) row.findViewById(R.id.textViewSureAdiTurkce);
 
             row.setTag(holder);
         } else {
-            holder = (UserHolder) row.getTag();
+            holder = (ViewHolder) row.getTag();
         }
 
         // Position indexes the caller's list directly, so it must be within its size.
@@ -59,7 +59,7 @@ public class KuranSureAdapter extends ArrayAdapter<KuranSureModel> {
         return row;
     }
 
-    static class UserHolder {
+    static class ViewHolder {
         TextView textViewSureAdiArapca;
         TextView textViewSureAdiTurkce;
     }

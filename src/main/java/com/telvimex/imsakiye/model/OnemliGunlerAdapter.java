@@ -33,21 +33,21 @@ public class OnemliGunlerAdapter extends ArrayAdapter<OnemliGunlerModel> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        UserHolder holder = null;
+        ViewHolder holder = null;
 
         if (row == null) {
             // The context must be an Activity, or this cast throws when a new row is inflated.
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
 
-            holder = new UserHolder();
+            holder = new ViewHolder();
             holder.textView_onemliGunlerAdi = (TextView) row.findViewById(R.id.textView_onemliGunlerAdi);
             holder.textView_onemliGunlerMiladi = (TextView) row.findViewById(R.id.textView_onemliGunlerMiladi);
             holder.textView_kalanGun = (TextView) row.findViewById(R.id.textView_kalanGun);
 
             row.setTag(holder);
         } else {
-            holder = (UserHolder) row.getTag();
+            holder = (ViewHolder) row.getTag();
         }
 
         // Reads from the list reference given to the constructor, so the caller's later edits are
@@ -63,7 +63,7 @@ public class OnemliGunlerAdapter extends ArrayAdapter<OnemliGunlerModel> {
         return row;
     }
 
-    static class UserHolder {
+    static class ViewHolder {
         TextView textView_onemliGunlerAdi;
         TextView textView_onemliGunlerMiladi;
         TextView textView_kalanGun;

@@ -35,18 +35,18 @@ public class ZikirAdapter extends ArrayAdapter<ZikirModel> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
-        UserHolder holder = null;
+        ViewHolder holder = null;
 
         if (row == null) {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
 
-            holder = new UserHolder();
+            holder = new ViewHolder();
             holder.tablerow_zikir_detay = (TableRow) row.findViewById(R.id.tablerow_zikir_detay);
 
             row.setTag(holder);
         } else {
-            holder = (UserHolder) row.getTag();
+            holder = (ViewHolder) row.getTag();
         }
 
         ZikirModel zikirModel = zikirList.get(position);
@@ -64,7 +64,7 @@ public class ZikirAdapter extends ArrayAdapter<ZikirModel> {
         return row;
     }
 
-    static class UserHolder {
+    static class ViewHolder {
         TableRow tablerow_zikir_detay;
     }
 }
