@@ -24,7 +24,6 @@ import java.util.List;
 public class AyetHadisActivity extends BaseActionBarActivity {
 	ListView listView_AyetHadis;
 	List<AyetHadisModel> ayetHadisList;
-	AdapterView.AdapterContextMenuInfo info;
 	
 	@Override
 	protected void onResume() {
@@ -120,9 +119,9 @@ public class AyetHadisActivity extends BaseActionBarActivity {
 			content = obj.AyetBaslik+"\n"+obj.AyetKaynak+"\n\n\n"+obj.HadisBaslik+"\n"+obj.HadisKaynak;
 		}
 	    
-		Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");	
-		sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, content);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, content);
 		// The chooser lists every app that accepts ACTION_SEND with type text/plain.
 		startActivity(Intent.createChooser(sharingIntent, getString(R.string.paylasma_secenekleri)));
 		

@@ -38,7 +38,7 @@ public class HatirlatmaAyariActivity extends PreferenceActivity implements Share
         // onSharedPreferenceChanged with the changed key.
         settings.registerOnSharedPreferenceChangeListener(this);
         
-        Preference help = (Preference) getPreferenceScreen().findPreference("help");
+        Preference help = getPreferenceScreen().findPreference("help");
         help.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() { 
         	 public boolean onPreferenceClick(Preference preference) {
         		 dialogShowEkranIpuclari();

@@ -84,7 +84,6 @@ public class KazaTakipActivity extends BaseActionBarActivity implements
         textViewKazaYatsiSayac.setOnLongClickListener(this);
         textViewKazaVitrSayac.setOnLongClickListener(this);
 
-        kazaNamaziModel = new KazaNamaziModel();
         // The model loaded here is drawn at once, so out-of-range stored values are clamped before
         // anything is shown.
         kazaNamaziModel = preferences_getKazaNamazi();

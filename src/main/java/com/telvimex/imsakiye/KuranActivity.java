@@ -40,7 +40,6 @@ public class KuranActivity extends BaseActionBarActivity
 	 * KuranSureModel.SureId starts at 0.
 	 */
 	int activeSureId;
-	AdapterView.AdapterContextMenuInfo info;
 	ListView listView_Kuran;
 	List<KuranModel> kuranSureAyetList;
 	List<KuranModel> kuranSureAyetFavoriList;
@@ -350,7 +349,7 @@ public void fontEksilt(View view)
 			AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) menuInfo;
 			KuranModel obj = (KuranModel) listView_Kuran.getItemAtPosition(info.position);
 
-			if (obj.Favori == true)
+			if (obj.Favori)
 				menu.add(0, 0, 0, this.getString(R.string.yer_imlerinden_cikar));
 			else		
 				menu.add(0, 1, 0, this.getString(R.string.yer_imlerine_ekle));

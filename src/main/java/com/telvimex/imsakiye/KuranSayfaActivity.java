@@ -399,7 +399,7 @@ public class KuranSayfaActivity extends BaseActionBarActivity {
                     kuranModel.htmlTextArapca = "";
                     kuranSayfaAyetList.add(kuranModel);
                 } else {
-                    arapcaBlok = arapcaBlok + kuranModel.htmlTextArapca + "";
+                    arapcaBlok = arapcaBlok + kuranModel.htmlTextArapca;
                 }
             }
             // Flushes the last block; a page with no rows yields an empty list.

@@ -122,7 +122,7 @@ public class OnemliGunlerActivity extends BaseActionBarActivity {
         public CharSequence getPageTitle(int position) {
             // The tab title comes from yearList at the same position, not from the year passed to
             // the fragment.
-            return "" + yearList.get(position);
+            return yearList.get(position);
         }
     }
 

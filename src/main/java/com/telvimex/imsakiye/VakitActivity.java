@@ -48,8 +48,6 @@ public class VakitActivity extends BaseActionBarActivity {
 
     private Handler customHandler = new Handler();
 
-    long timeInMilliseconds = 0L, timeSwapBuff = 0L, updatedTime = 0L;
-
     // Drawer
     private DrawerLayout mDrawerLayout;
     private ListView mDrawerList;
@@ -83,7 +81,7 @@ public class VakitActivity extends BaseActionBarActivity {
         setStartAppInterstitialAd();
         startAlarmManager();
         //  SDK 10 options
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > 9) {
             // permitAll lets the service fetch in resumeSehirSeciliyse and dialogVakitGuncelle run
             // on the main thread without a StrictMode violation.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -175,8 +173,7 @@ public class VakitActivity extends BaseActionBarActivity {
             // The flags are only valid for the day stored in preferences. On another day of the
             // year they are thrown away first.
             if (nowGunId == VakitKazaActiveGunId) {
-                KazaNamaziModel kazaNamaziModel = new KazaNamaziModel();
-                kazaNamaziModel = preferences_getKazaNamazi();
+                KazaNamaziModel kazaNamaziModel = preferences_getKazaNamazi();
 
                 VakitKazaNamaziModel vakitKazaNamaziModel = preferences_getVakitKazaNamazi();
 
@@ -184,7 +181,7 @@ public class VakitActivity extends BaseActionBarActivity {
                     // Each tap flips the day's flag for that prayer. The running kaza total goes
                     // up by one when the flag is set and down by one when it is cleared, so two
                     // taps leave the total unchanged.
-                    vakitKazaNamaziModel.vakitKazaSabah = !vakitKazaNamaziModel.vakitKazaSabah ? true : false;
+                    vakitKazaNamaziModel.vakitKazaSabah = !vakitKazaNamaziModel.vakitKazaSabah;
                     if (vakitKazaNamaziModel.vakitKazaSabah) {
                         kazaNamaziModel.kazaSabah = kazaNamaziModel.kazaSabah + 1;
                     } else {
@@ -193,7 +190,7 @@ public class VakitActivity extends BaseActionBarActivity {
                     setLinearLayoutVakitKazaBackground(linearLayoutImsak, vakitKazaNamaziModel.vakitKazaSabah);
 
                 } else if (tagId == 2) {
-                    vakitKazaNamaziModel.vakitKazaOgle = !vakitKazaNamaziModel.vakitKazaOgle ? true : false;
+                    vakitKazaNamaziModel.vakitKazaOgle = !vakitKazaNamaziModel.vakitKazaOgle;
                     if (vakitKazaNamaziModel.vakitKazaOgle) {
                         kazaNamaziModel.kazaOgle = kazaNamaziModel.kazaOgle + 1;
                     } else {
@@ -201,7 +198,7 @@ public class VakitActivity extends BaseActionBarActivity {
                     }
                     setLinearLayoutVakitKazaBackground(linearLayoutOgle, vakitKazaNamaziModel.vakitKazaOgle);
                 } else if (tagId == 3) {
-                    vakitKazaNamaziModel.vakitKazaIkindi = !vakitKazaNamaziModel.vakitKazaIkindi ? true : false;
+                    vakitKazaNamaziModel.vakitKazaIkindi = !vakitKazaNamaziModel.vakitKazaIkindi;
                     if (vakitKazaNamaziModel.vakitKazaIkindi) {
                         kazaNamaziModel.kazaIkindi = kazaNamaziModel.kazaIkindi + 1;
                     } else {
@@ -209,7 +206,7 @@ public class VakitActivity extends BaseActionBarActivity {
                     }
                     setLinearLayoutVakitKazaBackground(linearLayoutIkindi, vakitKazaNamaziModel.vakitKazaIkindi);
                 } else if (tagId == 4) {
-                    vakitKazaNamaziModel.vakitKazaAksam = !vakitKazaNamaziModel.vakitKazaAksam ? true : false;
+                    vakitKazaNamaziModel.vakitKazaAksam = !vakitKazaNamaziModel.vakitKazaAksam;
                     if (vakitKazaNamaziModel.vakitKazaAksam) {
                         kazaNamaziModel.kazaAksam = kazaNamaziModel.kazaAksam + 1;
                     } else {
@@ -217,7 +214,7 @@ public class VakitActivity extends BaseActionBarActivity {
                     }
                     setLinearLayoutVakitKazaBackground(linearLayoutAksam, vakitKazaNamaziModel.vakitKazaAksam);
                 } else if (tagId == 5) {
-                    vakitKazaNamaziModel.vakitKazaYatsi = !vakitKazaNamaziModel.vakitKazaYatsi ? true : false;
+                    vakitKazaNamaziModel.vakitKazaYatsi = !vakitKazaNamaziModel.vakitKazaYatsi;
                     if (vakitKazaNamaziModel.vakitKazaYatsi) {
                         kazaNamaziModel.kazaYatsi = kazaNamaziModel.kazaYatsi + 1;
                     } else {
@@ -566,8 +563,7 @@ public class VakitActivity extends BaseActionBarActivity {
         String[] array = vakit.split(":");
         // Seconds since midnight, without a seconds field. For example, "13:05" gives 13*3600 +
         // 5*60 = 47100. Both parts must parse as integers, or parseInt throws.
-        int sn = (Integer.parseInt(array[0]) * 60 * 60) + (Integer.parseInt(array[1]) * 60);
-        return sn;
+        return (Integer.parseInt(array[0]) * 60 * 60) + (Integer.parseInt(array[1]) * 60);
     }
 
     public void setGunlukVakit(VakitModel item) {

@@ -339,7 +339,7 @@ public class ZikirActivity extends BaseActionBarActivity
 			// Scrolls to the current entry and marks it as checked in the single-choice list.
 			if (activeZikir != null) {
 				for (int x = 0; x < zikirAdapter.getCount(); x++) {
-					if (((ZikirModel) zikirAdapter.getItem(x)).ZikirId == activeZikir.ZikirId) {
+					if (zikirAdapter.getItem(x).ZikirId == activeZikir.ZikirId) {
 						listViewZikirList.setSelection(x);
 						listViewZikirList.setItemChecked(x, true);
 						break;
@@ -396,7 +396,7 @@ public class ZikirActivity extends BaseActionBarActivity
 		final EditText editTextZikirEsigi = (EditText)dialog.findViewById(R.id.editTextZikirEsigi) ;
 		if(guncellenecekZikir != null) //güncellencek
 		{
-			editTextZikirAdi.setText(guncellenecekZikir.ZikirAdi.toString());
+			editTextZikirAdi.setText(guncellenecekZikir.ZikirAdi);
 			// Filled from activeZikir, which is the only object zikirGuncelle passes in.
 			editTextZikirHedef.setText(Integer.toString(activeZikir.ZikirHedef));
 			editTextZikirEsigi.setText(Integer.toString(activeZikir.ZikirImame));
@@ -503,8 +503,7 @@ public class ZikirActivity extends BaseActionBarActivity
 	{
 		try
 		{
-			MediaPlayer ses_btnClickEfekt;
-			ses_btnClickEfekt = MediaPlayer.create(this, volumeId);
+			MediaPlayer ses_btnClickEfekt = MediaPlayer.create(this, volumeId);
 			ses_btnClickEfekt.start();
 			ses_btnClickEfekt.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				public void onCompletion(MediaPlayer mp) {
@@ -512,7 +511,7 @@ public class ZikirActivity extends BaseActionBarActivity
 				}
 			});
 		}
-		catch (java.lang.Exception e){}
+		catch (Exception e){}
 	}
 	/**
 	 * Adds the screen's menu, which includes the screen tips item handled below.

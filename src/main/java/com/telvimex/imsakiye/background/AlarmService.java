@@ -285,13 +285,11 @@ public class AlarmService extends Service {
 	}
 
 	public int getYearOfDay() {
-		int day = (Calendar.getInstance()).get(Calendar.DAY_OF_YEAR);
-		return day;
+		return Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 	}
 
 	public int getYear() {
-		int year = (Calendar.getInstance()).get(Calendar.YEAR);
-		return year;
+		return Calendar.getInstance().get(Calendar.YEAR);
 	}
 
 	/**

@@ -76,10 +76,7 @@ public class DBProcedures {
 	 * value throws.
 	 */
 	public Boolean stringToBoolean(String value) {
-		if (value.equals("1"))
-			return true;
-		else
-			return false;
+		return value.equals("1");
 	}
 
 	// Shifts every prayer time by the user's offset in minutes
@@ -256,15 +253,11 @@ public class DBProcedures {
 	}
 
 	public int getYearOfDay() {
-		Calendar calendar = Calendar.getInstance();
-		int dayOfTheYear = calendar.get(Calendar.DAY_OF_YEAR);
-		return dayOfTheYear;
+		return Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
 	}
 
 	public int getYear() {
-		Calendar calendar = Calendar.getInstance();
-		int year = calendar.get(Calendar.YEAR);
-		return year;
+		return Calendar.getInstance().get(Calendar.YEAR);
 	}
 
 	public List<AyetHadisModel> getAyetHadisList() {
@@ -399,8 +392,6 @@ public class DBProcedures {
 	 */
 	public char getFontnumber(int ayet){
 
-		Character.toChars(1280+ayet);
-
 		return Character.toChars(1280+ayet)[0];
 	}
 
@@ -492,7 +483,7 @@ public class DBProcedures {
 	public boolean setKuranSureAyetFavori(int id, boolean state) {
 
 		int stateValue = 0;
-		if (state == true)
+		if (state)
 			stateValue = 1;
 
 		ContentValues args = new ContentValues();

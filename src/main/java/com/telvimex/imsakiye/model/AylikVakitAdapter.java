@@ -1,6 +1,5 @@
 package com.telvimex.imsakiye.model;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -32,7 +31,7 @@ public class AylikVakitAdapter extends ArrayAdapter<VakitModel>{
     }   
     
     
-    @SuppressLint("SimpleDateFormat") @Override   
+    @Override   
     public View getView(int position, View convertView, ViewGroup parent) {   
         View row = convertView;   
         ViewHolder holder = null;   

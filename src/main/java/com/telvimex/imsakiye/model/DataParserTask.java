@@ -46,7 +46,7 @@ public class DataParserTask {
 
 		    	if (xpp.getEventType() == XmlPullParser.TEXT) {
 		    		String text = xpp.getText().trim();
-		    		if (actualTag.equalsIgnoreCase("isarabic") && text.isEmpty() == false) {
+		    		if (actualTag.equalsIgnoreCase("isarabic") && !text.isEmpty()) {
 		    			// Only "E" and "H" set the flag. Any other value leaves the default in place.
 		    			if (text.equals("E")) {
 		    				tesbihatModel.isarabic = true;
@@ -55,7 +55,7 @@ public class DataParserTask {
 		    			}
 		    		}
 	    		
-		    		if (actualTag.equalsIgnoreCase("gravity") && text.isEmpty() == false) {
+		    		if (actualTag.equalsIgnoreCase("gravity") && !text.isEmpty()) {
 		    			// A non-numeric gravity throws NumberFormatException and stops the whole
 		    			// parse.
 		    			tesbihatModel.gravity = Integer.valueOf(text);
@@ -63,7 +63,7 @@ public class DataParserTask {
 	    		
 		    		// A non-empty text element finishes an entry. isarabic and gravity must therefore
 		    		// come before text, or they are applied to the next entry instead.
-		    		if (actualTag.equalsIgnoreCase("text") && text.isEmpty() == false) {
+		    		if (actualTag.equalsIgnoreCase("text") && !text.isEmpty()) {
 		    			tesbihatModel.text = text;
 		    			tesbihatList.add(tesbihatModel);
 		    			tesbihatModel = new TesbihatModel();

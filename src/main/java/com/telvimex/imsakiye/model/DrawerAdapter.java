@@ -33,7 +33,7 @@ public class DrawerAdapter extends ArrayAdapter<String>{
 	    row.setTag(position);
 	    TextView txtTitle = (TextView) row.findViewById(R.id.textview_drawer_item_title);
 	    // Titles are trimmed before display.
-	    txtTitle.setText(getItem(position).toString().trim());
+	    txtTitle.setText(getItem(position).trim());
 	    ImageView icon = (ImageView) row.findViewById(R.id.imageview_drawer_icon);
 	    switch(position){
 		case 0:

@@ -1,6 +1,5 @@
 package com.telvimex.imsakiye.model;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -31,7 +30,6 @@ public class ZikirAdapter extends ArrayAdapter<ZikirModel> {
         this.zikirList = zikirListData;
     }
 
-    @SuppressLint("SimpleDateFormat")
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView;
@@ -53,7 +51,7 @@ public class ZikirAdapter extends ArrayAdapter<ZikirModel> {
         // The row must have exactly four TextView children, in the order name, target, imame and
         // count. Any other child count leaves the row showing stale values.
         if (holder.tablerow_zikir_detay.getChildCount() == 4) {
-            ((TextView) holder.tablerow_zikir_detay.getChildAt(0)).setText(zikirModel.ZikirAdi.toString());
+            ((TextView) holder.tablerow_zikir_detay.getChildAt(0)).setText(zikirModel.ZikirAdi);
             ((TextView) holder.tablerow_zikir_detay.getChildAt(1)).setText(Integer.toString(zikirModel.ZikirHedef));
             ((TextView) holder.tablerow_zikir_detay.getChildAt(2)).setText(Integer.toString(zikirModel.ZikirImame));
             ((TextView) holder.tablerow_zikir_detay.getChildAt(3)).setText(Integer.toString(zikirModel.ZikirCekilen));
