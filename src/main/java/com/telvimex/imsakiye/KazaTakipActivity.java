@@ -101,34 +101,34 @@ public class KazaTakipActivity extends BaseActionBarActivity implements
         final int minRange = 0;
 
         if (kazaNamaziModel.kazaSabah > maxRange)
-            kazaNamaziModel.kazaSabah = 9999;
+            kazaNamaziModel.kazaSabah = maxRange;
         if (kazaNamaziModel.kazaSabah < minRange)
-            kazaNamaziModel.kazaSabah = 0;
+            kazaNamaziModel.kazaSabah = minRange;
 
         if (kazaNamaziModel.kazaOgle > maxRange)
-            kazaNamaziModel.kazaOgle = 9999;
+            kazaNamaziModel.kazaOgle = maxRange;
         if (kazaNamaziModel.kazaOgle < minRange)
-            kazaNamaziModel.kazaOgle = 0;
+            kazaNamaziModel.kazaOgle = minRange;
 
         if (kazaNamaziModel.kazaIkindi > maxRange)
-            kazaNamaziModel.kazaIkindi = 9999;
+            kazaNamaziModel.kazaIkindi = maxRange;
         if (kazaNamaziModel.kazaIkindi < minRange)
-            kazaNamaziModel.kazaIkindi = 0;
+            kazaNamaziModel.kazaIkindi = minRange;
 
         if (kazaNamaziModel.kazaAksam > maxRange)
-            kazaNamaziModel.kazaAksam = 9999;
+            kazaNamaziModel.kazaAksam = maxRange;
         if (kazaNamaziModel.kazaAksam < minRange)
-            kazaNamaziModel.kazaAksam = 0;
+            kazaNamaziModel.kazaAksam = minRange;
 
         if (kazaNamaziModel.kazaYatsi > maxRange)
-            kazaNamaziModel.kazaYatsi = 9999;
+            kazaNamaziModel.kazaYatsi = maxRange;
         if (kazaNamaziModel.kazaYatsi < minRange)
-            kazaNamaziModel.kazaYatsi = 0;
+            kazaNamaziModel.kazaYatsi = minRange;
 
         if (kazaNamaziModel.kazaVitr > maxRange)
-            kazaNamaziModel.kazaVitr = 9999;
+            kazaNamaziModel.kazaVitr = maxRange;
         if (kazaNamaziModel.kazaVitr < minRange)
-            kazaNamaziModel.kazaVitr = 0;
+            kazaNamaziModel.kazaVitr = minRange;
 
         // Zero-pads to four digits so every counter has the same width, e.g. 42 is shown as
         // "0042"; the 9999 cap keeps the text at four characters.

@@ -302,7 +302,7 @@ public class KuranSayfaActivity extends BaseActionBarActivity {
                 // stays where it is and the dialog still closes.
                 for (KuranModel item : listKuranSayfaIlkAyet) {
                     if(item.Cuz == value) {
-                        pager.setCurrentItem(604 - item.Sayfa);
+                        pager.setCurrentItem(pageCount - item.Sayfa);
                         break;
                     }
                 }
@@ -348,7 +348,7 @@ public class KuranSayfaActivity extends BaseActionBarActivity {
         // Rebuilds every page view the pager currently holds, so they redraw with the new font
         // size. Pages without a live view are skipped and pick up fontSize when they are next
         // created.
-        for (int i = 0; i < 604; i++) {
+        for (int i = 0; i < pageCount; i++) {
             View rootView = pager.findViewById(i + 1000);
             if (rootView != null) {
                 ListView listView_KuranSayfa = (ListView) rootView.findViewById(R.id.listView_KuranSayfa);
@@ -377,7 +377,7 @@ public class KuranSayfaActivity extends BaseActionBarActivity {
 
             // Maps the pager position back to a 1-based page: position 0 is page 604 and position
             // 603 is page 1.
-            int sayfa = 604 - pageNumber;
+            int sayfa = pageCount - pageNumber;
             List<KuranModel> tempkuranSayfaAyetList = dbProcedures.getKuranSayfaList(sayfa);
             List<KuranModel> kuranSayfaAyetList = new ArrayList<>();
             String arapcaBlok = "";

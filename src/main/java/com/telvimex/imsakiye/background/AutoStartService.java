@@ -9,7 +9,7 @@ import android.os.Build;
 import android.text.format.Time;
 
 public class AutoStartService extends BroadcastReceiver {
-	private final String BOOT_COMPLETED_ACTION = "android.intent.action.BOOT_COMPLETED";
+	private final String BOOT_COMPLETED_ACTION = Intent.ACTION_BOOT_COMPLETED;
 
 	public AutoStartService() {
 
