@@ -170,7 +170,7 @@ public class KuranSayfaActivity extends BaseActionBarActivity {
         // position 600 gives progress 3, which is page 4.
         seciliPage = preferences_getActiveKuranSayfa();
         seekBarSayfaSecimValue = 603 - seciliPage;
-        seekBarSayfaSecim.setProgress(603 - seciliPage);
+        seekBarSayfaSecim.setProgress(seekBarSayfaSecimValue);
         pager.setCurrentItem(seciliPage);
 
     }
